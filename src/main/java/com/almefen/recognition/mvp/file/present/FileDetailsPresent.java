@@ -1,0 +1,71 @@
+package com.almefen.recognition.mvp.file.present;
+
+import com.almefen.recognition.bean.FileBean;
+import com.almefen.recognition.bean.UploadFileBean;
+import com.almefen.recognition.mvp.file.model.FileDetailsModel;
+import com.almefen.recognition.mvp.file.view.FileDetailsView;
+import com.almefen.recognition.mvp.me.present.IFileDetailsPresentImpl;
+
+/**
+ * One progress indicator serves all three requests. Whichever response arrives first hides it,
+ * even if another request is still pending.
+ */
+public class FileDetailsPresent implements IFileDetailsPresentImpl {
+
+    FileDetailsView beamBaseView;
+    FileDetailsModel fileDetailsModel;
+
+    public FileDetailsPresent(FileDetailsView view){
+        this.beamBaseView = view;
+        fileDetailsModel = new FileDetailsModel();
+    }
+
+    @Override
+    public void onSuccess(FileBean.FileListBean fileBean) {
+        beamBaseView.hideProgress();
+        beamBaseView.newDatas(fileBean);
+    }
+
+    /**
+     * The failure message is shown before the progress is hidden. This one path handles errors
+     * from all three requests.
+     */
+    @Override
+    public void onFailure(Throwable throwable) {
+        beamBaseView.showLoadFailMsg(throwable);
+        beamBaseView.hideProgress();
+    }
+
+    public void getFileDetails(String id){
+        beamBaseView.showProgress();
+        fileDetailsModel.getFileDetails(id,this);
+    }
+
+    public void getFileOrText(String id) {
+        beamBaseView.showProgress();
+        fileDetailsModel.getFileOrText(id,this);
+    }
+
+    public void getFileOrWhile(String id) {
+        beamBaseView.showProgress();
+        fileDetailsModel.getFileOrWhile(id,this);
+    }
+
+    /**
+     * Result of getFileOrText.
+     */
+    @Override
+    public void onSuccess1(UploadFileBean fileBean) {
+        beamBaseView.hideProgress();
+        beamBaseView.onSuccess1(fileBean);
+    }
+
+    /**
+     * Result of getFileOrWhile.
+     */
+    @Override
+    public void onSuccess2(UploadFileBean fileBean) {
+        beamBaseView.hideProgress();
+        beamBaseView.onSuccess2(fileBean);
+    }
+}

@@ -1,0 +1,35 @@
+package com.almefen.recognition.mvp.file.present;
+
+import com.almefen.recognition.bean.BaseBean;
+import com.almefen.recognition.bean.FileBean;
+
+/**
+ * Callbacks used by FileLibraryModel. Each request has its own success method, and failures share
+ * onFailure.
+ */
+public interface IFileLibraryPresentImpl{
+    /**
+     * 获取用户文件库信息
+     */
+    void onSuccess(FileBean splashBean);
+
+    void onFailure(Throwable throwable);
+
+    /**
+     * 删除文件
+     */
+
+    void DeleteNext(BaseBean splashBean);
+
+    /**
+     * 重命名
+     */
+    void RenameNext(BaseBean splashBean);
+
+    /**
+     * 置顶
+     */
+    void TopNext(BaseBean splashBean);
+
+
+}
