@@ -1211,6 +1211,44 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
     }
 
     /**
+     * 文件尚未保存时确认是否退出，确认后删除未保存的录音
+     */
+    private void SaveVideo(final String pcmPath) {
+        final androidx.appcompat.app.AlertDialog builder = new androidx.appcompat.app.AlertDialog.Builder(this).create();
+        builder.show();
+        if (builder.getWindow() == null) {
+            return;
+        }
+        builder.getWindow().setContentView(R.layout.pop_user);
+        TextView tv_msg = builder.findViewById(R.id.tv_msg);
+        TextView tv_del = builder.findViewById(R.id.btn_cancle);
+        TextView tv_add = builder.findViewById(R.id.btn_sure);
+        TextView name = builder.findViewById(R.id.tv_name);
+        GradientDrawable drawable1 = (GradientDrawable) tv_add.getBackground();
+        drawable1.setColor(Color.parseColor("#E7E7E7"));
+        drawable1.setStroke(1, Color.parseColor("#E7E7E7"));
+        GradientDrawable drawable2 = (GradientDrawable) tv_del.getBackground();
+        drawable2.setColor(Color.parseColor("#14D396"));
+        drawable2.setStroke(1, Color.parseColor("#14D396"));
+        name.setText("提醒");
+        tv_msg.setText("文件尚未保存，是否退出");
+        tv_del.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                builder.dismiss();
+            }
+        });
+        tv_add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FileUtil.deleteSingleFile(pcmPath);
+                finish();
+                builder.dismiss();
+            }
+        });
+    }
+
+    /**
      * Share dialog for recognized text, translated text, both, or the audio file.
      */
     private void showAlerta() {

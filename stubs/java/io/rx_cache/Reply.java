@@ -1,0 +1,14 @@
+// A stand-in for io.rx_cache.Reply of RxCache 1.x, which can't be had here.
+package io.rx_cache;
+
+public class Reply<T> {
+    private final T data;
+
+    public Reply(T data) {
+        this.data = data;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
