@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import static standin.StandInServer.map;
 
@@ -50,6 +51,12 @@ class StandInApi {
     static class Job {
         List<String> pieces = new ArrayList<>();
         int next;
+    }
+
+    static void refuseIf(boolean refused, int code, String msg) {
+        if (refused) {
+            throw new Refusal(code, msg);
+        }
     }
 
     static class Refusal extends RuntimeException {
@@ -89,13 +96,17 @@ class StandInApi {
         return smsCodes.get(phone);
     }
 
-    /** 答复信封 {code, msg, attr}；拒绝时 code 为 400/401/404。 */
     synchronized Map<String, Object> call(String endpoint, JsonObject p) {
+        return envelope(() -> {
+            refuseIf(p == null, 400, "请求无法解密");
+            return answer(endpoint, p);
+        });
+    }
+
+    /** 答复信封 {code, msg, attr}；拒绝时 code 为 400/401/404。 */
+    private static Map<String, Object> envelope(Supplier<Object> work) {
         try {
-            if (p == null) {
-                throw new Refusal(400, "请求无法解密");
-            }
-            return map("code", 200, "msg", "成功", "attr", answer(endpoint, p));
+            return map("code", 200, "msg", "成功", "attr", work.get());
         } catch (Refusal r) {
             return map("code", r.code, "msg", r.getMessage());
         }
@@ -110,10 +121,10 @@ class StandInApi {
             case "get/smsCode": return sendSms(p);
             case "add/file": return addFile(p);
             case "file/library": return library(user(p));
-            case "file/detail": return fileBean(file(p, str(p, "fileId")));
+            case "file/detail": return fileBean(file(p));
             case "delete/file": return delete(p);
             case "update/fileName": return rename(p);
-            case "file/top": file(p, str(p, "fileId")).top ^= true; return map();
+            case "file/top": file(p).top ^= true; return map();
             case "file/edit": return edit(p);
             case "file/trans": return startTrans(p);
             case "file/trans/result": return transResult(p);
@@ -133,9 +144,7 @@ class StandInApi {
     /** 同一设备号得到同一用户：设备上登录过（或带着已知 userId 激活过）的用户；没有则为 0，即未登录。 */
     private Object activate(JsonObject p) {
         String device = str(p, "deviceNumber");
-        if (device.isEmpty()) {
-            throw new Refusal(400, "缺少设备号");
-        }
+        refuseIf(device.isEmpty(), 400, "缺少设备号");
         User u = users.get(toInt(str(p, "userId")));
         if (u != null) {
             deviceUser.put(device, u.id);
@@ -147,21 +156,15 @@ class StandInApi {
 
     private Object login(JsonObject p) {
         String openid = str(p, "openid");
-        if (openid.isEmpty()) {
-            throw new Refusal(400, "登录失败：缺少 openid");
-        }
+        refuseIf(openid.isEmpty(), 400, "登录失败：缺少 openid");
         String key = str(p, "registerType") + ":" + openid;
         User u = users.values().stream().filter(x -> x.openid.equals(key)).findFirst().orElse(null);
         if (u == null) {
             u = newUser();
             u.openid = key;
         }
-        if (!str(p, "nickName").isEmpty()) {
-            u.nickName = str(p, "nickName");
-        }
-        if (!str(p, "avatar").isEmpty()) {
-            u.avatar = str(p, "avatar");
-        }
+        u.nickName = str(p, "nickName", u.nickName);
+        u.avatar = str(p, "avatar", u.avatar);
         if (!str(p, "deviceNumber").isEmpty()) {
             deviceUser.put(str(p, "deviceNumber"), u.id);
         }
@@ -170,9 +173,7 @@ class StandInApi {
 
     private Object sendSms(JsonObject p) {
         String phone = str(p, "telphone");
-        if (!phone.matches("1\\d{10}")) {
-            throw new Refusal(400, "手机号格式不正确");
-        }
+        refuseIf(!phone.matches("1\\d{10}"), 400, "手机号格式不正确");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
         // 没有短信网关：验证码打印到日志
@@ -183,12 +184,8 @@ class StandInApi {
     private Object phoneLogin(JsonObject p) {
         String phone = str(p, "telphone");
         String expected = smsCodes.get(phone);
-        if (expected == null) {
-            throw new Refusal(400, "请先获取验证码");
-        }
-        if (!expected.equals(str(p, "code"))) {
-            throw new Refusal(400, "验证码错误");
-        }
+        refuseIf(expected == null, 400, "请先获取验证码");
+        refuseIf(!expected.equals(str(p, "code")), 400, "验证码错误");
         smsCodes.remove(phone);
         User u = users.values().stream().filter(x -> x.phone.equals(phone)).findFirst().orElse(null);
         if (u == null) {
@@ -214,13 +211,9 @@ class StandInApi {
     /** 需要登录的接口："0" 或空是未登录。 */
     private User user(JsonObject p) {
         String id = str(p, "userId");
-        if (id.isEmpty() || id.equals("0")) {
-            throw new Refusal(401, "请先登录");
-        }
+        refuseIf(id.isEmpty() || id.equals("0"), 401, "请先登录");
         User u = users.get(toInt(id));
-        if (u == null) {
-            throw new Refusal(401, "用户不存在");
-        }
+        refuseIf(u == null, 401, "用户不存在");
         return u;
     }
 
@@ -283,12 +276,10 @@ class StandInApi {
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(f.created)));
     }
 
-    private FileRec file(JsonObject p, String fileId) {
+    private FileRec file(JsonObject p) {
         User u = user(p);
-        FileRec f = files.get(toInt(fileId));
-        if (f == null || f.userId != u.id) {
-            throw new Refusal(404, "文件不存在");
-        }
+        FileRec f = files.get(toInt(str(p, "fileId")));
+        refuseIf(f == null || f.userId != u.id, 404, "文件不存在");
         return f;
     }
 
@@ -304,33 +295,23 @@ class StandInApi {
                 deleted++;
             }
         }
-        if (deleted == 0) {
-            throw new Refusal(404, "文件不存在");
-        }
+        refuseIf(deleted == 0, 404, "文件不存在");
         return map();
     }
 
     private Object rename(JsonObject p) {
-        FileRec f = file(p, str(p, "fileId"));
-        if (str(p, "fileName").isEmpty()) {
-            throw new Refusal(400, "文件名不能为空");
-        }
+        FileRec f = file(p);
+        refuseIf(str(p, "fileName").isEmpty(), 400, "文件名不能为空");
         f.fileName = str(p, "fileName");
-        if (!str(p, "filePath").isEmpty()) {
-            f.filePath = str(p, "filePath");
-        }
+        f.filePath = str(p, "filePath", f.filePath);
         return map();
     }
 
     private Object edit(JsonObject p) {
-        FileRec f = file(p, str(p, "fileId"));
+        FileRec f = file(p);
         f.chinese = str(p, "content");
-        if (!str(p, "fileName").isEmpty()) {
-            f.fileName = str(p, "fileName");
-        }
-        if (!str(p, "filePath").isEmpty()) {
-            f.filePath = str(p, "filePath");
-        }
+        f.fileName = str(p, "fileName", f.fileName);
+        f.filePath = str(p, "filePath", f.filePath);
         return map();
     }
 
@@ -341,12 +322,10 @@ class StandInApi {
      * 并如实说明这一点。文字分几段，每次轮询交出一段。
      */
     private Object startTrans(JsonObject p) {
-        FileRec f = file(p, str(p, "fileId"));
-        String name = str(p, "objectName").isEmpty() ? f.fileName : str(p, "objectName");
+        FileRec f = file(p);
+        String name = str(p, "objectName", f.fileName);
         byte[] data = server.stored(str(p, "fileLink"), name);
-        if (data == null) {
-            throw new Refusal(404, "文件未上传，无法转写");
-        }
+        refuseIf(data == null, 404, "文件未上传，无法转写");
         Job job = new Job();
         job.pieces.add("文件《" + name + "》已收到，大小" + data.length + "字节。");
         int[] wav = wavInfo(data); // {数据字节数, 每秒字节数, 采样率, 声道}
@@ -362,11 +341,9 @@ class StandInApi {
     }
 
     private Object transResult(JsonObject p) {
-        FileRec f = file(p, str(p, "fileId"));
+        FileRec f = file(p);
         Job job = jobs.get(f.id);
-        if (job == null) {
-            throw new Refusal(404, "没有进行中的转写");
-        }
+        refuseIf(job == null, 404, "没有进行中的转写");
         String piece = job.pieces.get(job.next++);
         boolean done = job.next >= job.pieces.size();
         if (done) {
@@ -439,13 +416,9 @@ class StandInApi {
                 plan = x;
             }
         }
-        if (plan == null) {
-            throw new Refusal(404, "套餐不存在");
-        }
+        refuseIf(plan == null, 404, "套餐不存在");
         int payWay = toInt(str(p, "payWay"));
-        if (payWay != 1 && payWay != 2) {
-            throw new Refusal(400, "不支持的支付方式");
-        }
+        refuseIf(payWay != 1 && payWay != 2, 400, "不支持的支付方式");
         String no = "SI" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (orders.size() + 1);
         orders.add(map("outTradeNo", no, "userId", u.id, "recId", plan[0], "payWay", payWay, "paid", false));
         if (payByUrl) {
@@ -470,9 +443,7 @@ class StandInApi {
 
     private Object addFeedback(JsonObject p) {
         User u = user(p);
-        if (str(p, "content").isEmpty()) {
-            throw new Refusal(400, "请输入反馈内容");
-        }
+        refuseIf(str(p, "content").isEmpty(), 400, "请输入反馈内容");
         feedback.add(new Object[]{u.id, str(p, "contact"), str(p, "content"),
                 new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())});
         return map();
@@ -494,19 +465,14 @@ class StandInApi {
     /** 不加密的 multipart：部件 file 和 userId；文件存进文件存储的 upload/用户/文件名 下。 */
     synchronized Map<String, Object> upload(Map<String, byte[]> parts) {
         JsonObject p = new JsonObject();
-        p.addProperty("userId", parts.containsKey("userId") ? new String(parts.get("userId"), StandardCharsets.UTF_8).trim() : "");
-        try {
+        p.addProperty("userId", new String(parts.getOrDefault("userId", new byte[0]), StandardCharsets.UTF_8).trim());
+        return envelope(() -> {
             User u = user(p);
-            if (!parts.containsKey("file")) {
-                throw new Refusal(400, "没有收到文件");
-            }
-            byte[] name = parts.get("file.filename");
-            String key = "upload/" + u.id + "/" + (name == null ? "file" : new String(name, StandardCharsets.UTF_8));
-            server.objects.put(key, parts.get("file"));
-            return map("code", 200, "msg", "上传成功", "attr", map());
-        } catch (Refusal r) {
-            return map("code", r.code, "msg", r.getMessage());
-        }
+            refuseIf(!parts.containsKey("file"), 400, "没有收到文件");
+            byte[] name = parts.getOrDefault("file.filename", "file".getBytes(StandardCharsets.UTF_8));
+            server.objects.put("upload/" + u.id + "/" + new String(name, StandardCharsets.UTF_8), parts.get("file"));
+            return map();
+        });
     }
 
     // ---------- 请求值：字符串或数字 ----------
@@ -514,6 +480,11 @@ class StandInApi {
     private static String str(JsonObject p, String key) {
         JsonElement e = p.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** 值为空时保留原值。 */
+    private static String str(JsonObject p, String key, String old) {
+        return str(p, key).isEmpty() ? old : str(p, key);
     }
 
     private static int toInt(String s) {

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,7 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
@@ -48,7 +50,7 @@ public class StandInServer {
     public final String base;
     private final HttpServer http;
     private final KeyPair keys;
-    private final StandInApi api;
+    private volatile StandInApi api;
     /** 文件存储：对象名 -> 内容 */
     final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** 微信 access_token -> openid */
@@ -58,17 +60,22 @@ public class StandInServer {
     /** 在空闲端口启动（同一 JVM 内只启动一次），并把各项设置指向自己。 */
     public static synchronized StandInServer start() {
         if (instance == null) {
-            instance = new StandInServer(0);
+            // 从守护线程里启动：服务的派发线程随之是守护线程，不会拖住测试 JVM 的退出
+            Thread t = new Thread(() -> instance = new StandInServer(0));
+            t.setDaemon(true);
+            t.start();
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return instance;
     }
 
     /** 手动运行：java standin.StandInServer [端口，默认 8866] */
     public static void main(String[] args) {
-        StandInServer s = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8866);
-        synchronized (StandInServer.class) {
-            instance = s;
-        }
+        new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8866);
         for (String name : new String[]{"recognition.server", "recognition.oss", "recognition.trans",
                 "recognition.wx", "recognition.qq", "recognition.rkey"}) {
             System.out.println("-D" + name + "=" + System.getProperty(name));
@@ -88,11 +95,6 @@ public class StandInServer {
         base = "http://localhost:" + port + "/";
         api = new StandInApi(this);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stand-in-server");
-            t.setDaemon(true);
-            return t;
-        }));
         http.start();
         System.setProperty("recognition.server", base);
         System.setProperty("recognition.oss", base + "oss/");
@@ -105,6 +107,13 @@ public class StandInServer {
     /** 最近一次发给该手机号的短信验证码（没有短信网关，验证码只打印到日志），没有则为 null。 */
     public String smsCode(String phone) {
         return api.smsCode(phone);
+    }
+
+    /** 忘掉一切（用户、验证码、文件、订单、反馈、存储的对象），给需要全新状态的测试用。 */
+    public void reset() {
+        api = new StandInApi(this);
+        objects.clear();
+        wxTokens.clear();
     }
 
     /** 打开后，api/pay 以网页支付地址（url）答复订单，而不是 App 支付参数。订单照样不会被支付。 */
@@ -164,54 +173,29 @@ public class StandInServer {
         }
     }
 
-    /** multipart/form-data 的最简解析：部件名 -> 内容；文件部件另存其文件名于 "名字.filename"。 */
+    /** multipart/form-data 的最简解析：部件名 -> 内容；文件部件的文件名另存于 "名字.filename"。 */
     private static Map<String, byte[]> multipart(String contentType, byte[] body) {
         Map<String, byte[]> parts = new HashMap<>();
-        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
-        if (b < 0) {
-            return parts;
-        }
-        String boundary = contentType.substring(b + 9).replace("\"", "").split(";")[0].trim();
-        byte[] delim = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        String all = new String(body, StandardCharsets.ISO_8859_1); // 一字节一字符，下标与字节一致
-        int pos = all.indexOf("--" + boundary);
-        while (pos >= 0) {
-            int start = pos + delim.length - 2;
-            if (all.startsWith("--", start)) {
-                break; // 结束分隔符
-            }
-            int headEnd = all.indexOf("\r\n\r\n", start);
-            int next = all.indexOf(new String(delim, StandardCharsets.ISO_8859_1), headEnd);
-            if (headEnd < 0 || next < 0) {
-                break;
-            }
-            String head = new String(all.substring(start, headEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        String boundary = contentType == null ? null : attr(contentType + ";", "boundary");
+        String all = new String(body, StandardCharsets.ISO_8859_1); // 一字节一字符
+        for (String part : boundary == null ? new String[0] : all.split(Pattern.quote("--" + boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            String head = headEnd < 0 ? "" : new String(part.substring(0, headEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String name = attr(head, "name");
-            if (name != null) {
-                byte[] content = new byte[next - headEnd - 4];
-                System.arraycopy(body, headEnd + 4, content, 0, content.length);
-                parts.put(name, content);
+            if (name != null && part.endsWith("\r\n")) {
+                parts.put(name, part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
                 String fileName = attr(head, "filename");
                 if (fileName != null) {
                     parts.put(name + ".filename", fileName.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            pos = next + 2;
         }
         return parts;
     }
 
     private static String attr(String head, String key) {
-        int i = head.indexOf(" " + key + "=\"");
-        if (i < 0) {
-            i = head.indexOf(";" + key + "=\"");
-        }
-        if (i < 0) {
-            return null;
-        }
-        int from = i + key.length() + 3;
-        int to = head.indexOf('"', from);
-        return to < 0 ? null : head.substring(from, to);
+        Matcher m = Pattern.compile("[; ]" + key + "=\"?([^\";]*)").matcher(head);
+        return m.find() ? m.group(1) : null;
     }
 
     // ---------- 文件存储（代替 OSS）：PUT/POST 存入，GET 取回 ----------
@@ -232,11 +216,9 @@ public class StandInServer {
     byte[] stored(String link, String objectName) {
         int i = link == null ? -1 : link.indexOf("/oss/");
         if (i >= 0) {
-            String key = link.substring(i + 5).split("\\?")[0];
-            for (String k : new String[]{key, decodePath(key)}) {
-                if (objects.containsKey(k)) {
-                    return objects.get(k);
-                }
+            byte[] data = objects.get(percentDecode(link.substring(i + 5).split("\\?")[0]));
+            if (data != null) {
+                return data;
             }
         }
         for (Map.Entry<String, byte[]> e : objects.entrySet()) {
@@ -324,13 +306,9 @@ public class StandInServer {
     private byte[] image(String name) {
         return images.computeIfAbsent(name, n -> {
             BufferedImage img = new BufferedImage(96, 40, BufferedImage.TYPE_INT_RGB);
-            int[] palette = {0x14D396, 0x009CFE, 0xFF9800, 0x9C27B0, 0xE91E63};
-            int rgb = palette[Math.abs(n.hashCode()) % palette.length];
-            for (int x = 0; x < 96; x++) {
-                for (int y = 0; y < 40; y++) {
-                    img.setRGB(x, y, new Color(rgb).getRGB());
-                }
-            }
+            Graphics2D g = img.createGraphics();
+            g.setColor(new Color(new int[]{0x14D396, 0x009CFE, 0xFF9800, 0x9C27B0, 0xE91E63}[Math.abs(n.hashCode()) % 5]));
+            g.fillRect(0, 0, 96, 40);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try {
                 ImageIO.write(img, "png", out);
@@ -370,9 +348,13 @@ public class StandInServer {
         }
     }
 
-    /** 路径解码：原始字节按 UTF-8，再解百分号编码（路径里的 + 不是空格）。 */
+    /** 路径解码：原始字节按 UTF-8 读，再解百分号编码。 */
     static String decodePath(String raw) {
-        String s = new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        return percentDecode(new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+    }
+
+    /** 解百分号编码（路径里的 + 不是空格）。 */
+    static String percentDecode(String s) {
         try {
             return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
         } catch (IllegalArgumentException | IOException e) {
