@@ -106,13 +106,14 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
     }
 
     /**
-     * Stays null until the rename dialog has been opened. Only then is the file renamed on save.
+     * Stays null until the rename dialog has been opened. The file is renamed on save only once a
+     * new name has been confirmed there.
      */
     File file;
 
     private void getRedactText() {
 
-        if (file != null) {
+        if (file != null && newFileName != null) {
             // The file is renamed on disk only here, on save. The dialog itself changes only
             // fields and the title.
             file.renameTo(new File(fileDirectory + newFileName + fileExtension));
