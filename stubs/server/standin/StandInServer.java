@@ -56,6 +56,8 @@ public class StandInServer {
     /** 微信 access_token -> openid */
     private final Map<String, String> wxTokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    /** 为真时断开每个连接而不答复，如同服务器无法连接。 */
+    private volatile boolean offline;
 
     /** 在空闲端口启动（同一 JVM 内只启动一次），并把各项设置指向自己。 */
     public static synchronized StandInServer start() {
@@ -111,6 +113,7 @@ public class StandInServer {
 
     /** 忘掉一切（用户、验证码、文件、订单、反馈、存储的对象），给需要全新状态的测试用。 */
     public void reset() {
+        offline = false;
         api = new StandInApi(this);
         objects.clear();
         wxTokens.clear();
@@ -121,7 +124,16 @@ public class StandInServer {
         api.payByUrl = on;
     }
 
+    /** 打开后服务器如同无法连接（连接被断开），给测试网络失败用。 */
+    public void offline(boolean on) {
+        offline = on;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        if (offline) {
+            ex.close();
+            return;
+        }
         try {
             String path = decodePath(ex.getRequestURI().getRawPath());
             String method = ex.getRequestMethod();
