@@ -21,6 +21,7 @@ import com.almefen.recognition.module.login.LoginActivity;
 import com.almefen.recognition.module.main.ImportAudioActivity;
 import com.almefen.recognition.module.main.MainActivity;
 import com.almefen.recognition.module.main.VoiceChangeTextActivity;
+import com.almefen.recognition.module.splash.SplashActivity;
 import com.almefen.recognition.module.tool.FileDetailsActivity;
 import com.almefen.recognition.module.tool.InstrumentActivity;
 import com.almefen.recognition.module.tool.RecorderActivity;
@@ -35,6 +36,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,7 +159,9 @@ public class FileLibraryTest extends AppTest {
     /** 文件库：导入（首页、文件库）后列出；本地文件不在的条目被丢掉并在服务器删除；未登录导入去登录。 */
     @Test
     public void importedFilesListAndMissingOnesAreDropped() throws IOException {
-        MainActivity main = startApp();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        MainActivity main = start.get();
         ToolFragment lib = library(main);
         tap(lib, R.id.title_tv_right);
         started(LoginActivity.class);
@@ -169,7 +173,8 @@ public class FileLibraryTest extends AppTest {
         importFile("a.wav");
         tap(lib, R.id.title_tv_right);
         importFile("b.wav");
-        refresh(lib, "b.wav", "a.wav");
+        start.pause().resume(); // 从导入回到主界面
+        waitForRows(view(lib, R.id.file_rv), R.id.item_file_name, "b.wav", "a.wav");
         View b = view(lib, R.id.file_rv).findViewById(R.id.item_file_name);
         TextView duration = ((View) b.getParent()).findViewById(R.id.item_file_duration);
         assertEquals("00:02", duration.getText().toString());
