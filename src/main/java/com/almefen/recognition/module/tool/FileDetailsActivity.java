@@ -474,6 +474,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
             mediaPlayerHolder.reset();
             mediaPlayerHolder =null;
         }
+        handler.removeCallbacks(runnable);
         EventBus.getDefault().unregister(this);
     }
 
@@ -508,6 +509,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
             // Removes any other queued copy of this runnable before polling again. This keeps at
             // most one poll pending at a time.
             handler.removeCallbacks(runnable);
+            if (isFinishing()) return;
             getFileOrWhile();
             LogUtil.d("==--", "????");
         }

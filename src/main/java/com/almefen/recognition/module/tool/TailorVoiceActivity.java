@@ -234,8 +234,8 @@ public class TailorVoiceActivity extends BaseActivity implements FileLibraryView
     public void newDatas(FileBean data) {
         // Stops the pull-to-refresh spinner for every result, including an empty one.
         smartRefreshLayout.finishRefresh();
-        // An empty result keeps the previous entries on screen.
-        if (data.getFileList().size() > 0) {
+        // An empty result clears the entries on screen.
+        if (data.getFileList() != null) {
             // list and the adapter are updated together, so swipe and item positions point at the
             // same entry.
             list.clear();

@@ -1,0 +1,527 @@
+package com.almefen.recognition;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almefen.recognition.bean.BaseBean;
+import com.almefen.recognition.bean.FileBean;
+import com.almefen.recognition.bean.VisitBean;
+import com.almefen.recognition.constant.ParamUtil;
+import com.almefen.recognition.help.SharedPreferenceHelper;
+import com.almefen.recognition.module.main.ImportAudioActivity;
+import com.almefen.recognition.module.main.MainActivity;
+import com.almefen.recognition.module.tool.FileDetailsActivity;
+import com.almefen.recognition.module.tool.InstrumentActivity;
+import com.almefen.recognition.module.tool.RecorderActivity;
+import com.almefen.recognition.module.tool.TailorFileActivity;
+import com.almefen.recognition.module.tool.TailorVoiceActivity;
+import com.almefen.recognition.module.tool.ToolFragment;
+import com.almefen.recognition.netdata.httpdata.HttpData;
+import com.almefen.recognition.util.FileUtils;
+import com.jaygoo.widget.RangeSeekBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
+import rx.Observer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 文件详情（播放、转文字、翻译、复制、导出、编辑）、录音机、裁剪列表与裁剪。 */
+public class DetailsRecorderClipTest extends AppTest {
+
+    private MainActivity main;
+
+    // ---------- 准备与操作 ----------
+
+    /** 共享存储 Music/ 下的一段 16 kHz 单声道 WAV（0 秒只有文件头），并告诉播放器替身它的时长。 */
+    private static File wav(String name, int seconds) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), "Music/" + name);
+        file.getParentFile().mkdirs();
+        int data = seconds * 32000;
+        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+        for (int i = 0; i < data / 2; i++) {
+            b.putShort((short) (8000 * Math.sin(i * 2 * Math.PI * 440 / 16000)));
+        }
+        Files.write(file.toPath(), b.array());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        return file;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** 让主线程（连同时钟）跑 ms 毫秒，后台线程同时运行。 */
+    private static void idle(int ms) {
+        for (int t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** 点列表里显示 text 的那一行（行里接收点击的那一层）。 */
+    private static void tap(RecyclerView list, String text) {
+        waitUntil(() -> find(list, text) != null);
+        View v = find(list, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 从 from 点 id 打开导入页，导入名为 name 的文件。 */
+    private static void importFile(Activity from, int id, String name) {
+        click(from, id);
+        ImportAudioActivity imp = opened(ImportAudioActivity.class);
+        tap(imp.findViewById(R.id.import_rv), name);
+        waitUntil(() -> "导入成功".equals(toast()) && imp.isFinishing());
+    }
+
+    /** 服务器上这个用户的文件，经应用的网络层取来。 */
+    private static List<FileBean.FileListBean> library(Activity a) {
+        List<List<FileBean.FileListBean>> out = new ArrayList<>();
+        HttpData.getInstance().getFileLibrary(ParamUtil.getParam(user(a)), observer(f -> out.add(f.getFileList())));
+        waitUntil(() -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    private static Map<String, Object> user(Activity a) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("userId", SharedPreferenceHelper.getUerID(a));
+        return p;
+    }
+
+    private static <T> Observer<T> observer(Consumer<T> next) {
+        return new Observer<T>() {
+            @Override public void onCompleted() { }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+            @Override public void onNext(T t) { next.accept(t); }
+        };
+    }
+
+    /** 登录，把 WAV 放进共享存储，从首页“导入文件”导入。 */
+    private void loginAndImport(String phone, String name, int seconds) throws IOException {
+        main = startApp();
+        login(main, phone);
+        wav(name, seconds);
+        importFile(main, R.id.home_file_import, name);
+        click(main, R.id.main_tab_file);
+    }
+
+    /** 在文件库下拉刷新，点开名为 name 的文件的详情。 */
+    private FileDetailsActivity openFromLibrary(String name) {
+        View tool = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToolFragment) {
+                tool = f.getView();
+            }
+        }
+        ((SmartRefreshLayout) tool.findViewById(R.id.my_smart)).autoRefresh();
+        tap(tool.findViewById(R.id.file_rv), name);
+        return opened(FileDetailsActivity.class);
+    }
+
+    /** 登录，从小工具打开音频裁剪列表。 */
+    private TailorVoiceActivity clipList(String phone) {
+        main = startApp();
+        login(main, phone);
+        click(main, R.id.home_tool_layout);
+        InstrumentActivity tools = opened(InstrumentActivity.class);
+        click(tools, R.id.audio_clips_layout);
+        return opened(TailorVoiceActivity.class);
+    }
+
+    /** 经裁剪列表的“导入”导入一段 WAV，刷新后点它，打开裁剪页。 */
+    private TailorFileActivity clipScreen(String phone, String name, int seconds) throws IOException {
+        TailorVoiceActivity list = clipList(phone);
+        wav(name, seconds);
+        importFile(list, R.id.title_tv_right, name);
+        ((SmartRefreshLayout) list.findViewById(R.id.my_smart)).autoRefresh();
+        tap(list.findViewById(R.id.tailor_rl), name);
+        return opened(TailorFileActivity.class);
+    }
+
+    /** 点“裁剪”，在命名框里填 name 并确定。 */
+    private static void cutAs(TailorFileActivity clip, String name) {
+        click(clip, R.id.tailor_tv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.file_search_et)).setText(name);
+        dialog.findViewById(R.id.btn_sure).performClick();
+    }
+
+    private static DialogFragment progressDialog(TailorFileActivity clip) {
+        return (DialogFragment) clip.getSupportFragmentManager().findFragmentByTag("Dialog");
+    }
+
+    // ---------- 文件详情 ----------
+
+    /** 从文件库打开详情：名字、文字、时长；播放、暂停、快进快退、倍速、扬声器。 */
+    @Test
+    public void detailsShowFileAndPlayIt() throws IOException {
+        loginAndImport("13800000801", "talk.wav", 30);
+        FileDetailsActivity d = openFromLibrary("talk.wav");
+        waitUntil(() -> text(d, R.id.file_end_time).equals("00:30"));
+        assertEquals("talk.wav", text(d, R.id.title_tv_title));
+        assertEquals("", text(d, R.id.voice_text));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.is_vip_layout).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.entering_layout).getVisibility());
+
+        click(d, R.id.voice_bt);
+        idle(3500);
+        String at = text(d, R.id.file_start_time);
+        assertTrue(at, at.matches("00:0[34]"));
+        click(d, R.id.forWard);
+        idle(100);
+        assertEquals("00:1" + at.charAt(4), text(d, R.id.file_start_time));
+        click(d, R.id.backWard);
+        idle(100);
+        assertEquals(at, text(d, R.id.file_start_time));
+        click(d, R.id.voice_bt);
+        idle(2000);
+        assertEquals(at, text(d, R.id.file_start_time));
+
+        click(d, R.id.voice_speed);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), "2x");
+        assertEquals("2X", text(d, R.id.voice_speed));
+
+        AudioManager audio = (AudioManager) d.getSystemService(Context.AUDIO_SERVICE);
+        click(d, R.id.loudspeaking_iv);
+        assertTrue(audio.isSpeakerphoneOn());
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        click(d, R.id.loudspeaking_iv);
+        assertFalse(audio.isSpeakerphoneOn());
+    }
+
+    /** 转文字：非会员见提示；会员上传、显示百分比、轮询到完成，文字逐段增长；关闭界面后轮询停止。 */
+    @Test
+    public void transcribeUploadsPollsAndStopsWhenClosed() throws IOException {
+        loginAndImport("13800000802", "talk.wav", 2);
+        FileDetailsActivity d = openFromLibrary("talk.wav");
+        waitUntil(() -> text(d, R.id.file_end_time).equals("00:02"));
+        assertEquals("VIP转文字", text(d, R.id.file_vip_btn));
+        click(d, R.id.file_vip_btn);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(text(warning, R.id.warning_tv).startsWith("该功能需要会员才能使用"));
+        warning.findViewById(R.id.update_tip).performClick();
+
+        MyApplication.IsVip = true; // 会员只能由测试代码设定
+        click(d, R.id.file_vip_btn);
+        waitUntil(() -> text(d, R.id.voice_text).length() > 0);
+        assertEquals("100%", text(d, R.id.file_vip_btn));
+        String first = text(d, R.id.voice_text);
+        click(d, R.id.title_layout_back);
+        idle(10000);
+        assertEquals(first, text(d, R.id.voice_text));
+
+        FileDetailsActivity again = openFromLibrary("talk.wav");
+        waitUntil(() -> text(again, R.id.file_end_time).equals("00:02"));
+        assertEquals("转文字", text(again, R.id.file_vip_btn));
+        click(again, R.id.file_vip_btn);
+        List<Integer> lengths = new ArrayList<>();
+        waitUntil(() -> {
+            int n = text(again, R.id.voice_text).length();
+            if (lengths.isEmpty() || lengths.get(lengths.size() - 1) != n) {
+                lengths.add(n);
+            }
+            return "已完成".equals(text(ShadowDialog.getLatestDialog(), R.id.loading_tv));
+        });
+        assertTrue(lengths.toString(), lengths.size() >= 4);
+        String all = text(again, R.id.voice_text);
+        assertTrue(all, all.startsWith("文件《talk.wav》已收到") && all.contains("时长约2.0秒"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.entering_layout).getVisibility());
+        assertEquals(all, library(again).get(0).getChinese());
+    }
+
+    /** 翻译（分段）、重复翻译被拒、复制、超过 3000 字导出为 .txt、编辑进入裁剪页。 */
+    @Test
+    public void translateCopyExportAndEdit() throws Exception {
+        loginAndImport("13800000803", "memo.wav", 2);
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < 3100) {
+            sb.append("今天的会议讨论了新产品的发布计划。");
+        }
+        String chinese = sb.toString();
+        // 文字经应用的编辑接口存到文件上，如同在编辑页改过
+        Map<String, Object> edit = user(main);
+        edit.put("fileId", library(main).get(0).getFileId());
+        edit.put("content", chinese);
+        List<BaseBean> saved = new ArrayList<>();
+        HttpData.getInstance().getRedactText(ParamUtil.getParam(edit), observer(saved::add));
+        waitUntil(() -> !saved.isEmpty());
+
+        FileDetailsActivity d = openFromLibrary("memo.wav");
+        waitUntil(() -> text(d, R.id.voice_text).equals(chinese));
+        click(d, R.id.translate_btn);
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.warning_tv).startsWith("该功能需要会员才能使用"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        MyApplication.IsVip = true; // 会员只能由测试代码设定
+        click(d, R.id.translate_btn);
+        waitUntil(() -> "已完成".equals(text(ShadowDialog.getLatestDialog(), R.id.loading_tv)));
+        String english = text(d, R.id.translation_tv);
+        assertTrue(english.startsWith("[en] 今天的会议") && english.indexOf("[en] ", 1) > 0);
+        click(d, R.id.translate_btn);
+        assertEquals("请勿重复翻译", toast());
+
+        click(d, R.id.copy);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), "复制中文");
+        assertEquals("复制成功", toast());
+        ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(chinese, clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(d, R.id.derive);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Identify_words).performClick();
+        Intent share = startedOutside(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(uri.toString(), uri.getPath().endsWith("memo中文.txt"));
+        File txt = new File(FileUtils.getRootDirectory(), "memo中文.txt");
+        assertEquals(chinese, new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
+
+        click(d, R.id.editing);
+        TailorFileActivity clipScreen = opened(TailorFileActivity.class);
+        assertEquals("memo.wav", text(clipScreen, R.id.file_name));
+    }
+
+    // ---------- 录音机 ----------
+
+    /** 录音：未开始先保存被拒；开始、暂停、继续时计时与动画；未保存返回先问；命名保存并登记（type 3）。 */
+    @Test
+    public void recorderRecordsPausesAndSaves() {
+        main = startApp();
+        login(main, "13800000804");
+        click(main, R.id.home_tool_layout);
+        click(opened(InstrumentActivity.class), R.id.tool_sound_recorder_layout);
+        RecorderActivity rec = opened(RecorderActivity.class);
+        click(rec, R.id.title_tv_right);
+        assertEquals("请先开始录音", toast());
+
+        GifDrawable gif = (GifDrawable) ((GifImageView) rec.findViewById(R.id.gifView)).getDrawable();
+        click(rec, R.id.recorder_start);
+        assertTrue(gif.isRunning());
+        idle(2000);
+        assertEquals("00:00:02", text(rec, R.id.recorder_time));
+        click(rec, R.id.recorder_start);
+        assertFalse(gif.isRunning());
+        idle(2000);
+        assertEquals("00:00:02", text(rec, R.id.recorder_time));
+        click(rec, R.id.recorder_start);
+        assertTrue(gif.isRunning());
+        idle(1000);
+        assertEquals("00:00:03", text(rec, R.id.recorder_time));
+
+        click(rec, R.id.title_layout_back);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("文件尚未保存，是否退出", text(ask, R.id.tv_msg));
+        ask.findViewById(R.id.btn_cancle).performClick();
+        assertFalse(rec.isFinishing());
+
+        click(rec, R.id.title_tv_right);
+        assertFalse(gif.isRunning());
+        Dialog name = ShadowDialog.getLatestDialog();
+        EditText et = name.findViewById(R.id.file_search_et);
+        assertTrue(et.getText().toString().matches("\\d{14}"));
+        et.setText("");
+        name.findViewById(R.id.btn_sure).performClick();
+        assertEquals("文件名不能为空", toast());
+        et.setText("会议记录");
+        name.findViewById(R.id.btn_sure).performClick();
+        waitUntil(() -> "保存成功".equals(toast()));
+        assertEquals("00:00:00", text(rec, R.id.recorder_time));
+
+        File wav = new File(Environment.getExternalStorageDirectory(), "recognition/record/会议记录.wav");
+        assertTrue(wav.isFile());
+        FileBean.FileListBean f = library(rec).get(0);
+        assertEquals("会议记录.wav", f.getFileName());
+        assertEquals(wav.getAbsolutePath(), f.getFilePath());
+        assertEquals(3, f.getType());
+        assertTrue(f.getDuration() > 0);
+        click(rec, R.id.title_layout_back);
+        assertTrue(rec.isFinishing());
+    }
+
+    // ---------- 裁剪列表与裁剪 ----------
+
+    /** 裁剪列表：“导入”、下拉刷新；无时长的文件提示并上传；侧滑“删除”先问再删，删到空。 */
+    @Test
+    public void clipListImportsWarnsAndDeletes() throws Exception {
+        TailorVoiceActivity list = clipList("13800000805");
+        wav("good.wav", 3);
+        wav("empty.wav", 0);
+        importFile(list, R.id.title_tv_right, "good.wav");
+        importFile(list, R.id.title_tv_right, "empty.wav");
+        SwipeRecyclerView rv = list.findViewById(R.id.tailor_rl);
+        ((SmartRefreshLayout) list.findViewById(R.id.my_smart)).autoRefresh();
+        waitUntil(() -> find(rv, "good.wav") != null && find(rv, "empty.wav") != null);
+
+        tap(rv, "empty.wav");
+        assertEquals("文件过小或音频无法解析！", text(ShadowDialog.getLatestDialog(), R.id.tv_msg));
+        URL uploaded = new URL(server.base + "oss/upload/" + SharedPreferenceHelper.getUerID(list) + "/empty.wav");
+        waitUntil(() -> {
+            try {
+                return ((HttpURLConnection) uploaded.openConnection()).getResponseCode() == 200;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+
+        for (String name : new String[]{"good.wav", "empty.wav"}) {
+            View row = find(rv, name);
+            while (row.getParent() != rv) {
+                row = (View) row.getParent();
+            }
+            rv.smoothOpenRightMenu(rv.getChildAdapterPosition(row));
+            SwipeMenuView menu = row.findViewById(R.id.swipe_right);
+            assertEquals("删除", find(menu, "删除").getText().toString());
+            menu.getChildAt(0).performClick();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertEquals("确定删除所选文件？", text(ask, R.id.tv_msg));
+            ask.findViewById(R.id.btn_sure).performClick();
+            waitUntil(() -> find(rv, name) == null);
+            idle(500);
+        }
+        assertTrue(library(list).isEmpty());
+    }
+
+    /** 裁剪：区间与标签、试听、命名（空或不变被拒）、裁出所选区间并登记（type 5）后关闭。 */
+    @Test
+    public void clipCutsPickedRange() throws IOException {
+        TailorFileActivity clip = clipScreen("13800000806", "song.wav", 5);
+        assertEquals("song.wav", text(clip, R.id.file_name));
+        assertEquals("00:05", text(clip, R.id.voice_end_time_tv));
+        ((RangeSeekBar) clip.findViewById(R.id.sb_range_1)).setProgress(1000, 3000);
+        idle(100);
+        assertEquals("00:01", text(clip, R.id.voice_state_time_tv));
+        assertEquals("00:03", text(clip, R.id.voice_end_time_tv));
+
+        click(clip, R.id.voice_bt);
+        idle(1500);
+        assertTrue(((ProgressBar) clip.findViewById(R.id.progress_bar)).getProgress() >= 1000);
+        click(clip, R.id.voice_bt);
+
+        click(clip, R.id.tailor_tv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText et = dialog.findViewById(R.id.file_search_et);
+        assertEquals("song(1)", et.getText().toString());
+        et.setText("");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertEquals("文件名不能为空", toast());
+        et.setText("song");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertEquals("文件名不能重复", toast());
+        et.setText("song_cut");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        boolean[] progressShown = {false};
+        waitUntil(() -> {
+            progressShown[0] |= progressDialog(clip) != null && progressDialog(clip).getDialog() != null;
+            return "裁剪完成，保存成功".equals(toast());
+        });
+        assertTrue(progressShown[0]);
+        idle(1200);
+        assertTrue(clip.isFinishing());
+
+        FileBean.FileListBean f = library(clip).get(0);
+        assertEquals("song_cut.wav", f.getFileName());
+        assertEquals(5, f.getType());
+        assertEquals(2000, f.getDuration(), 50);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Music/song_cut.wav").getAbsolutePath(), f.getFilePath());
+    }
+
+    /** 裁剪：非会员用完免费次数见提示；会员裁剪时进度框的“停止”取消，不登记。 */
+    @Test
+    public void clipRefusedPastFreeUsesAndStopCancels() throws IOException {
+        TailorFileActivity clip = clipScreen("13800000807", "long.wav", 600);
+        ((RangeSeekBar) clip.findViewById(R.id.sb_range_1)).setProgress(0, 600000);
+        Map<String, Object> use = user(clip);
+        use.put("classify", 9);
+        use.put("type", 2);
+        for (int i = 0; i < 3; i++) { // 用掉三次免费裁剪
+            List<VisitBean> done = new ArrayList<>();
+            HttpData.getInstance().getVisit(ParamUtil.getParam(use), observer(done::add));
+            waitUntil(() -> !done.isEmpty());
+        }
+        cutAs(clip, "long_a");
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.warning_tv) != null);
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.warning_tv).startsWith("非会员用户只能使用3次"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_tip).performClick();
+
+        MyApplication.IsVip = true; // 会员只能由测试代码设定
+        cutAs(clip, "long_b");
+        waitUntil(() -> progressDialog(clip) != null && progressDialog(clip).getView() != null);
+        progressDialog(clip).getView().findViewById(R.id.btn_positive).performClick();
+        idle(3000);
+        assertFalse(clip.isFinishing());
+        assertNotEquals("裁剪完成，保存成功", toast());
+        assertEquals(1, library(clip).size());
+    }
+}
