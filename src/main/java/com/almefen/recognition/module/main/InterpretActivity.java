@@ -354,6 +354,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                 }
             }).start();
         }else {
+            stringBuffer.delete(0, stringBuffer.length());
             showWarningDialog(1);
         }
     }

@@ -993,9 +993,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                             }
                         });
                      }else{
-                        Looper.prepare();
                         ToastUtil.showTip("网络繁忙，请稍后重试");
-                        Looper.loop();
                     }
                 }
                 stopAnimation("已完成");
@@ -1048,9 +1046,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                         }
                     });
                 }else{
-                    Looper.prepare();
                     ToastUtil.showTip("网络繁忙，请稍后重试");
-                    Looper.loop();
                 }
                 stopAnimation("已完成");
             }
