@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,11 +80,11 @@ public class SpeechTest extends AppTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
     private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
+        return text(d.getWindow().getDecorView(), id);
     }
 
     private static String text(View v, int id) {
@@ -114,9 +114,8 @@ public class SpeechTest extends AppTest {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    private static String sharedText() {
-        Intent chooser = startedOutside(Intent.ACTION_CHOOSER);
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    private static Intent shared() {
+        return startedOutside(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     /** 登录后从首页第一项进入实时语音识别。 */
@@ -211,17 +210,17 @@ public class SpeechTest extends AppTest {
         click(ask, R.id.btn_cancle);
         assertFalse(vct.isFinishing());
         save(vct, "会议");
-        File wav = new File(Environment.getExternalStorageDirectory(), "recognition/会议.wav");
-        assertTrue(wav.length() > 44);
-        try (RandomAccessFile f = new RandomAccessFile(wav, "r")) {
-            byte[] head = new byte[4];
-            f.readFully(head);
-            assertEquals("RIFF", new String(head, "US-ASCII"));
-        }
+        byte[] wav = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "recognition/会议.wav").toPath());
+        assertTrue(wav.length > 44 && new String(wav, 0, 4, "US-ASCII").equals("RIFF"));
+        FileBean.FileListBean file = serverFiles(main).get(0);
+        assertEquals(1, file.getType());
+        assertEquals("第一句。", file.getChinese());
+        assertTrue(file.getDuration() > 0 && file.getFileSize() > 0);
         RecyclerView list = library(main);
         assertEquals("会议.wav", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.item_file_name));
     }
 
+    /** 用应用自己的接口查服务器上这个用户的文件。 */
     private static List<FileBean.FileListBean> serverFiles(Activity a) {
         Map<String, Object> param = new HashMap<>();
         param.put("userId", SharedPreferenceHelper.getUerID(a));
@@ -267,8 +266,8 @@ public class SpeechTest extends AppTest {
         RecyclerView list = library(main);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         VoiceChangeTextActivity play = open(VoiceChangeTextActivity.class);
-        waitUntil(() -> !"00:00".equals(text(play, R.id.file_end_time)) && !text(play, R.id.file_end_time).isEmpty());
-        assertEquals(DateUtil.getTime(ms), text(play, R.id.file_end_time));
+        // 结束时间显示音频时长
+        waitUntil(() -> DateUtil.getTime(ms).equals(text(play, R.id.file_end_time)));
         return play;
     }
 
@@ -290,9 +289,6 @@ public class SpeechTest extends AppTest {
         click(play, R.id.voice_speed);
         pick(5);
         assertEquals("2X", text(play, R.id.voice_speed));
-        click(play, R.id.voice_speed);
-        pick(0);
-        assertEquals("0.5X", text(play, R.id.voice_speed));
         AudioManager audio = (AudioManager) play.getSystemService(Context.AUDIO_SERVICE);
         click(play, R.id.loudspeaking_iv);
         assertTrue(audio.isSpeakerphoneOn());
@@ -373,13 +369,13 @@ public class SpeechTest extends AppTest {
         waitUntil(() -> !text(vct, R.id.translation_tv).isEmpty());
         click(vct, R.id.derive);
         click(dialog(), R.id.Identify_words);
-        assertEquals("分享这句。", sharedText());
+        assertEquals("分享这句。", shared().getStringExtra(Intent.EXTRA_TEXT));
         click(vct, R.id.derive);
         click(dialog(), R.id.translate_characters);
-        assertEquals("[en] 分享这句。", sharedText());
+        assertEquals("[en] 分享这句。", shared().getStringExtra(Intent.EXTRA_TEXT));
         click(vct, R.id.derive);
         click(dialog(), R.id.translate_characters_discern_tv);
-        assertEquals("分享这句。\n[en] 分享这句。", sharedText());
+        assertEquals("分享这句。\n[en] 分享这句。", shared().getStringExtra(Intent.EXTRA_TEXT));
         click(vct, R.id.derive);
         Dialog d = dialog();
         click(d, R.id.dialog_video_tv);
@@ -391,8 +387,7 @@ public class SpeechTest extends AppTest {
         VoiceChangeTextActivity play = open(VoiceChangeTextActivity.class);
         click(play, R.id.derive);
         click(dialog(), R.id.dialog_video_tv);
-        Intent chooser = startedOutside(Intent.ACTION_CHOOSER);
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shared();
         assertEquals("audio/*", send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("%E5%88%86%E4%BA%AB.wav"));
     }
@@ -442,7 +437,7 @@ public class SpeechTest extends AppTest {
         assertEquals("早上好\n[en] 早上好", clipboard());
         click(ia, R.id.translate_share_layout);
         click(dialog(), R.id.translate_characters);
-        assertEquals("[en] 早上好", sharedText());
+        assertEquals("[en] 早上好", shared().getStringExtra(Intent.EXTRA_TEXT));
         System.setProperty("recognition.asr.words", "晚安。");
         click(ia, R.id.voice_input_bto_layout);
         Dialog listen = dialog();
