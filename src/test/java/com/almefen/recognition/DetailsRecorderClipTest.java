@@ -324,8 +324,12 @@ public class DetailsRecorderClipTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         MyApplication.IsVip = true; // 会员只能由测试代码设定
+        server.offline(true); // 翻译出错：提示网络繁忙，工作线程走完
         click(d, R.id.translate_btn);
-        waitUntil(() -> "已完成".equals(text(ShadowDialog.getLatestDialog(), R.id.loading_tv)));
+        waitUntil(() -> "网络繁忙，请稍后重试".equals(toast()) && "已完成".equals(text(ShadowDialog.getLatestDialog(), R.id.loading_tv)));
+        server.offline(false);
+        click(d, R.id.translate_btn);
+        waitUntil(() -> text(d, R.id.translation_tv).indexOf("[en] ", 1) > 0 && "已完成".equals(text(ShadowDialog.getLatestDialog(), R.id.loading_tv)));
         String english = text(d, R.id.translation_tv);
         assertTrue(english.startsWith("[en] 今天的会议") && english.indexOf("[en] ", 1) > 0);
         click(d, R.id.translate_btn);

@@ -806,9 +806,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                         });
                     } else {
                         dismissLoadingDialog();
-                        Looper.prepare();
                         ToastUtil.showTip("网络繁忙，请稍后重试");
-                        Looper.loop();
                     }
                 }
                 stopAnimation("已完成");
@@ -850,9 +848,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                         }
                     });
                 } else {
-                    Looper.prepare();
                     ToastUtil.showTip("网络繁忙，请稍后重试");
-                    Looper.loop();
                 }
                 stopAnimation("已完成");
             }
