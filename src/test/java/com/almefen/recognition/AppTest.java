@@ -2,14 +2,21 @@ package com.almefen.recognition;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.almefen.recognition.help.SharedPreferenceHelper;
 import com.almefen.recognition.module.login.Login2Activity;
 import com.almefen.recognition.module.login.LoginActivity;
+import com.almefen.recognition.module.main.ImportAudioActivity;
 import com.almefen.recognition.module.main.MainActivity;
 import com.almefen.recognition.module.splash.SplashActivity;
 
@@ -19,10 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.StandInServer;
 
@@ -57,6 +74,13 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             }
+            idle(50);
+        }
+    }
+
+    /** 让主线程（连同时钟）跑 ms 毫秒，后台线程同时运行。 */
+    protected static void idle(int ms) {
+        for (int t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
@@ -66,31 +90,32 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits until the app starts the given activity, then starts it with that intent. */
-    protected static <T extends Activity> T opened(Class<T> type) {
+    /** Waits until the app starts an intent that is wanted, skipping the others. */
+    private static Intent next(Predicate<Intent> wanted) {
         Intent[] started = new Intent[1];
         waitUntil(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null
-                    && intent.getComponent().getClassName().equals(type.getName())) {
-                started[0] = intent;
-            }
-            return started[0] != null;
-        });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
-
-    /** Waits until the app starts an intent of another app (a share sheet, QQ, a browser, a store). */
-    protected static Intent startedOutside(String action) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && action.equals(intent.getAction())) {
+            if (intent != null && wanted.test(intent)) {
                 started[0] = intent;
             }
             return started[0] != null;
         });
         return started[0];
+    }
+
+    /** Waits until the app starts the given activity; returns the intent (not built). */
+    protected static Intent started(Class<?> type) {
+        return next(intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName()));
+    }
+
+    /** Waits until the app starts the given activity, then starts it with that intent. */
+    protected static <T extends Activity> T opened(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** Waits until the app starts an intent of another app (a share sheet, QQ, a browser, a store). */
+    protected static Intent startedOutside(String action) {
+        return next(intent -> action.equals(intent.getAction()));
     }
 
     /** Starts the app from its launcher: the splash activates the device and opens the main screen. */
@@ -114,9 +139,83 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void click(Dialog d, int id) {
+        click(d.getWindow().getDecorView(), id);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** 点列表里显示 text 的那一行（行里接收点击的那一层）。 */
+    protected static void tap(RecyclerView list, String text) {
+        waitUntil(() -> find(list, text) != null);
+        View v = find(list, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 在刚打开的导入页导入名为 name 的文件。 */
+    protected static void importFile(String name) {
+        ImportAudioActivity imp = opened(ImportAudioActivity.class);
+        tap(imp.findViewById(R.id.import_rv), name);
+        waitUntil(() -> "导入成功".equals(toast()) && imp.isFinishing());
+    }
+
+    /** 共享存储里 path 处的一段 16 kHz 单声道 WAV（0 秒只有文件头），并告诉播放器替身它的时长。 */
+    protected static File wav(String path, int seconds) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        int data = seconds * 32000;
+        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+        for (int i = 0; i < data / 2; i++) {
+            b.putShort((short) (8000 * Math.sin(i * 2 * Math.PI * 440 / 16000)));
+        }
+        Files.write(file.toPath(), b.array());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        return file;
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(Dialog d, int id) {
+        return text(d.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The latest dialog, once the main looper has run. */
+    protected static Dialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     protected static void type(Activity activity, int id, String text) {

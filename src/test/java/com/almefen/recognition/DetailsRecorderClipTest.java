@@ -8,23 +8,18 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.almefen.recognition.bean.BaseBean;
 import com.almefen.recognition.bean.FileBean;
 import com.almefen.recognition.bean.VisitBean;
 import com.almefen.recognition.constant.ParamUtil;
 import com.almefen.recognition.help.SharedPreferenceHelper;
-import com.almefen.recognition.module.main.ImportAudioActivity;
 import com.almefen.recognition.module.main.MainActivity;
 import com.almefen.recognition.module.tool.FileDetailsActivity;
 import com.almefen.recognition.module.tool.InstrumentActivity;
@@ -41,18 +36,13 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +57,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 文件详情（播放、转文字、翻译、复制、导出、编辑）、录音机、裁剪列表与裁剪。 */
 public class DetailsRecorderClipTest extends AppTest {
@@ -75,76 +64,6 @@ public class DetailsRecorderClipTest extends AppTest {
     private MainActivity main;
 
     // ---------- 准备与操作 ----------
-
-    /** 共享存储 Music/ 下的一段 16 kHz 单声道 WAV（0 秒只有文件头），并告诉播放器替身它的时长。 */
-    private static File wav(String name, int seconds) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), "Music/" + name);
-        file.getParentFile().mkdirs();
-        int data = seconds * 32000;
-        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
-                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2)
-                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
-        for (int i = 0; i < data / 2; i++) {
-            b.putShort((short) (8000 * Math.sin(i * 2 * Math.PI * 440 / 16000)));
-        }
-        Files.write(file.toPath(), b.array());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
-                new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
-        return file;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    /** 让主线程（连同时钟）跑 ms 毫秒，后台线程同时运行。 */
-    private static void idle(int ms) {
-        for (int t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** 点列表里显示 text 的那一行（行里接收点击的那一层）。 */
-    private static void tap(RecyclerView list, String text) {
-        waitUntil(() -> find(list, text) != null);
-        View v = find(list, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** 从 from 点 id 打开导入页，导入名为 name 的文件。 */
-    private static void importFile(Activity from, int id, String name) {
-        click(from, id);
-        ImportAudioActivity imp = opened(ImportAudioActivity.class);
-        tap(imp.findViewById(R.id.import_rv), name);
-        waitUntil(() -> "导入成功".equals(toast()) && imp.isFinishing());
-    }
 
     /** 服务器上这个用户的文件（经应用的网络层）。 */
     private static List<FileBean.FileListBean> library(Activity a) {
@@ -172,8 +91,9 @@ public class DetailsRecorderClipTest extends AppTest {
     private void loginAndImport(String phone, String name, int seconds) throws IOException {
         main = startApp();
         login(main, phone);
-        wav(name, seconds);
-        importFile(main, R.id.home_file_import, name);
+        wav("Music/" + name, seconds);
+        click(main, R.id.home_file_import);
+        importFile(name);
         click(main, R.id.main_tab_file);
     }
 
@@ -203,8 +123,9 @@ public class DetailsRecorderClipTest extends AppTest {
     /** 经裁剪列表的“导入”导入一段 WAV，刷新后点它，打开裁剪页。 */
     private TailorFileActivity clipScreen(String phone, String name, int seconds) throws IOException {
         TailorVoiceActivity list = clipList(phone);
-        wav(name, seconds);
-        importFile(list, R.id.title_tv_right, name);
+        wav("Music/" + name, seconds);
+        click(list, R.id.title_tv_right);
+        importFile(name);
         ((SmartRefreshLayout) list.findViewById(R.id.my_smart)).autoRefresh();
         tap(list.findViewById(R.id.tailor_rl), name);
         return opened(TailorFileActivity.class);
@@ -415,10 +336,12 @@ public class DetailsRecorderClipTest extends AppTest {
     @Test
     public void clipListImportsWarnsAndDeletes() throws Exception {
         TailorVoiceActivity list = clipList("13800000805");
-        wav("good.wav", 3);
-        wav("empty.wav", 0);
-        importFile(list, R.id.title_tv_right, "good.wav");
-        importFile(list, R.id.title_tv_right, "empty.wav");
+        wav("Music/good.wav", 3);
+        wav("Music/empty.wav", 0);
+        click(list, R.id.title_tv_right);
+        importFile("good.wav");
+        click(list, R.id.title_tv_right);
+        importFile("empty.wav");
         SwipeRecyclerView rv = list.findViewById(R.id.tailor_rl);
         ((SmartRefreshLayout) list.findViewById(R.id.my_smart)).autoRefresh();
         waitUntil(() -> find(rv, "good.wav") != null && find(rv, "empty.wav") != null);

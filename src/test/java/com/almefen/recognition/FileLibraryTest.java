@@ -3,7 +3,6 @@ package com.almefen.recognition;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,14 +36,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,26 +51,9 @@ import rx.Observer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 文件库、导入、小工具、音频转文字、文本编辑。 */
 public class FileLibraryTest extends AppTest {
-
-    /** 在共享存储里写一个 16 kHz 单声道 WAV。 */
-    private static File wav(String path, int seconds) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        int data = seconds * 32000;
-        ByteBuffer head = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-        head.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(data);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(head.array());
-            out.write(new byte[data]);
-        }
-        return file;
-    }
 
     private static ToolFragment library(MainActivity main) {
         click(main, R.id.main_tab_file);
@@ -92,8 +70,7 @@ public class FileLibraryTest extends AppTest {
     }
 
     private static void tap(Fragment f, int id) {
-        view(f, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(f.requireView(), id);
     }
 
     /** The names a list shows, top first. */
@@ -122,38 +99,6 @@ public class FileLibraryTest extends AppTest {
     private static void refresh(ToolFragment lib, String... expected) {
         ((SmartRefreshLayout) view(lib, R.id.my_smart)).autoRefresh();
         waitForRows(view(lib, R.id.file_rv), R.id.item_file_name, expected);
-    }
-
-    /** Registers a device file through the app's import screen, started from the given entry. */
-    private static void importFile(String name) {
-        ImportAudioActivity im = opened(ImportAudioActivity.class);
-        RecyclerView rv = im.findViewById(R.id.import_rv);
-        waitUntil(() -> names(rv, R.id.item_voice_name).contains(name));
-        row(rv, R.id.item_voice_name, name).performClick();
-        waitUntil(im::isFinishing);
-        assertEquals("导入成功", toast());
-    }
-
-    private static Intent started(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                found[0] = intent;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static Dialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void tap(Dialog d, int id) {
-        d.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 文件库：导入（首页、文件库）后列出；本地文件不在的条目被丢掉并在服务器删除；未登录导入去登录。 */
@@ -265,7 +210,7 @@ public class FileLibraryTest extends AppTest {
         tap(lib, R.id.file_delete_layout);
         Dialog ask = dialog();
         assertEquals("确定删除所选文件？", ((TextView) ask.findViewById(R.id.tv_msg)).getText().toString());
-        tap(ask, R.id.btn_sure);
+        click(ask, R.id.btn_sure);
         // e1、e2 的本地文件仍在：列表里没有它们说明服务器已删除
         waitForRows(rv, R.id.item_file_name, "e3.wav");
         refresh(lib, "e3.wav");
@@ -300,13 +245,13 @@ public class FileLibraryTest extends AppTest {
         RecyclerView rv = view(lib, R.id.file_rv);
 
         row(rv, R.id.item_file_name, "new.wav").findViewById(R.id.item_file_more).performClick();
-        tap(dialog(), R.id.file_more_rename);
+        click(dialog(), R.id.file_more_rename);
         Dialog rename = dialog();
-        tap(rename, R.id.search_close);
-        tap(rename, R.id.btn_sure);
+        click(rename, R.id.search_close);
+        click(rename, R.id.btn_sure);
         assertEquals("文件名不能为空", toast());
         ((EditText) rename.findViewById(R.id.file_search_et)).setText("renamed");
-        tap(rename, R.id.btn_sure);
+        click(rename, R.id.btn_sure);
         waitForRows(rv, R.id.item_file_name, "renamed.wav", "old.wav");
         assertEquals("重命名成功", toast());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Music/renamed.wav").isFile());
@@ -314,13 +259,13 @@ public class FileLibraryTest extends AppTest {
         row(rv, R.id.item_file_name, "old.wav").findViewById(R.id.item_file_more).performClick();
         Dialog more = dialog();
         assertEquals("置顶", ((TextView) more.findViewById(R.id.file_more_top)).getText().toString());
-        tap(more, R.id.file_more_top);
+        click(more, R.id.file_more_top);
         waitForRows(rv, R.id.item_file_name, "old.wav", "renamed.wav");
         assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.item_file_top).getVisibility());
         rv.getChildAt(0).findViewById(R.id.item_file_more).performClick();
         more = dialog();
         assertEquals("取消置顶", ((TextView) more.findViewById(R.id.file_more_top)).getText().toString());
-        tap(more, R.id.file_more_top);
+        click(more, R.id.file_more_top);
         waitForRows(rv, R.id.item_file_name, "renamed.wav", "old.wav");
     }
 
@@ -380,10 +325,10 @@ public class FileLibraryTest extends AppTest {
 
         click(editor, R.id.update_file_name);
         Dialog rename = dialog();
-        tap(rename, R.id.search_close);
-        tap(rename, R.id.btn_sure);
+        click(rename, R.id.search_close);
+        click(rename, R.id.btn_sure);
         assertEquals("文件名不能为空", toast());
-        tap(rename, R.id.btn_cancle);
+        click(rename, R.id.btn_cancle);
         assertEquals("note.wav", name.getText().toString());
         type(editor, R.id.redact_et, "改过的文字");
         click(editor, R.id.title_tv_right);
@@ -394,7 +339,7 @@ public class FileLibraryTest extends AppTest {
         click(editor, R.id.update_file_name);
         rename = dialog();
         ((EditText) rename.findViewById(R.id.file_search_et)).setText("memo");
-        tap(rename, R.id.btn_sure);
+        click(rename, R.id.btn_sure);
         assertEquals("memo.wav", name.getText().toString());
         ShadowToast.reset();
         click(editor, R.id.title_tv_right);

@@ -77,7 +77,7 @@ public class LoginHomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void idle(long millis) {
+    private static void idleReal(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitUntil(() -> System.currentTimeMillis() > end);
     }
@@ -155,7 +155,7 @@ public class LoginHomeTest extends AppTest {
         String code = server.smsCode(phone);
         type(login2, R.id.login_pass, code.equals("000000") ? "111111" : "000000");
         click(login2, R.id.login_wx_tv);
-        idle(1500);
+        idleReal(1500);
         assertEquals("0", SharedPreferenceHelper.getUerID(main));
         assertFalse(login2.isFinishing());
 

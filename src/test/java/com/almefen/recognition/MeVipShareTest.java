@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,14 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** 我的：个人信息、会员与支付、意见反馈、联系我们、关于我们、分享邀请、好评。 */
 public class MeVipShareTest extends AppTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** 主界面里“我的”页的视图（其它标签页有同名 id）。 */
     private static View me(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -53,11 +44,6 @@ public class MeVipShareTest extends AppTest {
             }
         }
         throw new AssertionError("no MeFragment");
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 登录后进入“我的”，下拉刷新，等个人信息显示出来。 */
@@ -75,7 +61,7 @@ public class MeVipShareTest extends AppTest {
     public void meTabShowsProfileAfterRefresh() {
         MainActivity start = startApp();
         click(start, R.id.main_tab_me);
-        tap(me(start), R.id.open_vip);
+        click(me(start), R.id.open_vip);
         opened(LoginActivity.class);
 
         MainActivity main = meTab("13800000911");
@@ -83,9 +69,9 @@ public class MeVipShareTest extends AppTest {
         assertEquals("未开通会员", text(me, R.id.vip_tv));
         assertEquals(View.GONE, me.findViewById(R.id.red_count_tv).getVisibility());
         assertTrue(MyApplication.shareUrl.startsWith(server.base + "page/share"));
-        tap(me, R.id.title_iv_right);
+        click(me, R.id.title_iv_right);
         opened(FeedBackMsgActivity.class);
-        tap(me, R.id.my_help_layout);
+        click(me, R.id.my_help_layout);
         assertEquals("帮助中心", text(opened(HelpCenterActivity.class), R.id.title_tv_title));
     }
 
@@ -93,7 +79,7 @@ public class MeVipShareTest extends AppTest {
     @Test
     public void vipPagePlansAndPayment() {
         MainActivity main = meTab("13800000912");
-        tap(me(main), R.id.open_vip);
+        click(me(main), R.id.open_vip);
         OpenMembersActivity vip = opened(OpenMembersActivity.class);
         waitUntil(() -> text(vip, R.id.vip_time).equals("开通VIP，享受特权"));
         RecyclerView plans = vip.findViewById(R.id.content_rv);
@@ -120,7 +106,7 @@ public class MeVipShareTest extends AppTest {
     @Test
     public void feedbackValidatesSubmitsAndListsHistory() {
         MainActivity main = meTab("13800000913");
-        tap(me(main), R.id.my_feedback_layout);
+        click(me(main), R.id.my_feedback_layout);
         FeedBackActivity fb = opened(FeedBackActivity.class);
         click(fb, R.id.submit_feed);
         assertEquals("请输入反馈内容", toast());
@@ -134,7 +120,7 @@ public class MeVipShareTest extends AppTest {
         click(fb, R.id.submit_feed);
         waitUntil(() -> "提交成功，等待反馈".equals(toast()) && fb.isFinishing());
 
-        tap(me(main), R.id.my_feedback_layout);
+        click(me(main), R.id.my_feedback_layout);
         click(opened(FeedBackActivity.class), R.id.title_iv_right);
         FeedBackMsgActivity msg = opened(FeedBackMsgActivity.class);
         RecyclerView rows = msg.findViewById(R.id.feed_back_msg_recycler);
@@ -147,7 +133,7 @@ public class MeVipShareTest extends AppTest {
     @Test
     public void contactAndAbout() {
         MainActivity main = meTab("13800000914");
-        tap(me(main), R.id.my_service_layout);
+        click(me(main), R.id.my_service_layout);
         RelationActivity rel = opened(RelationActivity.class);
         assertEquals("联系客服： QQ 800000001", text(rel, R.id.one_tv));
         assertEquals("商务合作 ：800000002", text(rel, R.id.business_tv));
@@ -155,7 +141,7 @@ public class MeVipShareTest extends AppTest {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800000001",
                 startedOutside(Intent.ACTION_VIEW).getDataString());
 
-        tap(me(main), R.id.my_setting_layout);
+        click(me(main), R.id.my_setting_layout);
         AboutMeActivity about = opened(AboutMeActivity.class);
         assertEquals("语音转文字", text(about, R.id.app_name));
         assertEquals("1.0.0", text(about, R.id.app_version));
@@ -165,7 +151,7 @@ public class MeVipShareTest extends AppTest {
     @Test
     public void shareInvite() {
         MainActivity main = meTab("13800000915");
-        tap(me(main), R.id.my_invite_friends_layout);
+        click(me(main), R.id.my_invite_friends_layout);
         ShareActivity share = opened(ShareActivity.class);
         File poster = new File(share.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "share_poster.jpg");
         assertTrue(poster.length() > 0);
@@ -199,7 +185,7 @@ public class MeVipShareTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, filter);
         MainActivity main = meTab("13800000916");
-        tap(me(main), R.id.my_good_layout);
+        click(me(main), R.id.my_good_layout);
         Intent rate = startedOutside(Intent.ACTION_VIEW);
         assertEquals("market://details?id=com.almefen.recognition", rate.getDataString());
         assertEquals("com.example.store", rate.getPackage());

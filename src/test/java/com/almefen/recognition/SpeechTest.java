@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -65,39 +63,9 @@ public class SpeechTest extends AppTest {
     }
 
     private <T extends Activity> T open(Class<T> type) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null
-                    && intent.getComponent().getClassName().equals(type.getName())) {
-                started[0] = intent;
-            }
-            return started[0] != null;
-        });
-        ActivityController<T> c = Robolectric.buildActivity(type, started[0]).setup();
+        ActivityController<T> c = Robolectric.buildActivity(type, started(type)).setup();
         screens.add(c);
         return c.get();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(Dialog d, int id) {
-        return text(d.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void click(Dialog d, int id) {
-        d.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 点列表对话框（复制、倍速）的第 position 项。 */
