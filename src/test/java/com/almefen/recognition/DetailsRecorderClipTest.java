@@ -217,6 +217,7 @@ public class DetailsRecorderClipTest extends AppTest {
         assertTrue(lengths.toString(), lengths.size() >= 4);
         String all = text(again, R.id.voice_text);
         assertTrue(all, all.startsWith("文件《talk.wav》已收到") && all.contains("时长约2.0秒"));
+        assertEquals(all.length() + "\r\r字", text(again, R.id.voice_text_number));
         assertEquals(View.VISIBLE, again.findViewById(R.id.entering_layout).getVisibility());
         assertEquals(all, library(again).get(0).getChinese());
     }

@@ -413,10 +413,9 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
             // Any non-zero isBreak ends polling and drops any poll still queued.
             handler.removeCallbacks(runnable);
         }
-        // Each poll response is appended, so the recognised text grows piece by piece. The count
-        // on the next line reflects only this response's text.
+        // Each poll response is appended, so the recognised text grows piece by piece.
         textView.append(resultInfo.getChinese());
-        mVoiceTextNumber.setText(resultInfo.getChinese().length() + "\r\r" + "字");
+        mVoiceTextNumber.setText(textView.length() + "\r\r" + "字");
         nestedScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
