@@ -2,11 +2,7 @@
 package io.rx_cache;
 
 public class Reply<T> {
-    private final T data;
-
-    public Reply(T data) {
-        this.data = data;
-    }
+    private T data;
 
     public T getData() {
         return data;

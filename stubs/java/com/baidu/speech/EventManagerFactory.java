@@ -7,11 +7,12 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -89,28 +90,18 @@ public class EventManagerFactory {
         private void record(Session s, String outfile) {
             int min = AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             int size = Math.max(min, BYTES_PER_SECOND / 10);
-            AudioRecord recorder = null;
-            OutputStream out = null;
-            int error = 0;
-            String desc = "Speech Recognize success.";
+            AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, size);
             long heard = 0;
-            try {
-                recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
-                        AudioFormat.ENCODING_PCM_16BIT, size);
-                if (!outfile.isEmpty()) {
-                    out = new FileOutputStream(outfile, true);
-                }
+            try (OutputStream out = outfile.isEmpty() ? null : new FileOutputStream(outfile, true)) {
                 recorder.startRecording();
-                deliver(s, "asr.ready", "{}");
                 byte[] buffer = new byte[size];
                 long start = System.nanoTime();
                 long total = 0;
                 while (!s.stopped) {
                     int n = recorder.read(buffer, 0, buffer.length);
                     if (n < 0) {
-                        error = 3;
-                        desc = "Audio recording error: " + n;
-                        break;
+                        throw new IOException("Audio recording error: " + n);
                     }
                     if (out != null) {
                         out.write(buffer, 0, n);
@@ -127,28 +118,18 @@ public class EventManagerFactory {
                     }
                 }
             } catch (Exception e) {
-                error = 3;
-                desc = "Audio recording error: " + e;
+                Log.w("asr-stand-in", e);
+                heard = 0; // 出错时不再给出句子
             } finally {
-                if (recorder != null) {
-                    try {
-                        recorder.stop();
-                    } catch (Exception ignored) {
-                    }
-                    recorder.release();
+                try {
+                    recorder.stop();
+                } catch (Exception ignored) {
                 }
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (Exception ignored) {
-                    }
-                }
+                recorder.release();
             }
-            if (heard > 0 && error == 0) {
+            if (heard > 0) {
                 finalResult(s);
             }
-            deliver(s, "asr.finish", "{\"error\":" + error + ",\"desc\":" + JSONObject.quote(desc) + "}");
-            deliver(s, "asr.exit", "{}");
         }
 
         /** 取下一句，作为一条最终结果送出；没有句子时返回 false。 */
@@ -164,23 +145,21 @@ public class EventManagerFactory {
             }
             try {
                 JSONObject json = new JSONObject();
-                json.put("results_recognition", new JSONArray().put(sentence));
                 json.put("result_type", "final_result");
                 json.put("best_result", sentence);
-                json.put("error", 0);
-                deliver(s, "asr.partial", json.toString());
+                deliver(s, json.toString());
             } catch (Exception ignored) {
             }
             return true;
         }
 
-        private void deliver(Session s, String name, String params) {
+        private void deliver(Session s, String params) {
             main.post(() -> {
                 if (s.cancelled) {
                     return;
                 }
                 for (EventListener l : listeners) {
-                    l.onEvent(name, params, null, 0, 0);
+                    l.onEvent("asr.partial", params, null, 0, 0);
                 }
             });
         }

@@ -28,9 +28,8 @@ public class AudioRecorder {
         STATUS_NO_READY, STATUS_READY, STATUS_START, STATUS_PAUSE
     }
 
-    /** 录音数据回调 */
+    /** 录音数据回调；app 只传 null，不回调 */
     public interface RecordStreamListener {
-        void recordOfByte(byte[] data, int begin, int end);
     }
 
     private volatile Status status = Status.STATUS_NO_READY;
@@ -52,7 +51,7 @@ public class AudioRecorder {
         status = Status.STATUS_READY;
     }
 
-    public void startRecord(final RecordStreamListener listener) {
+    public void startRecord(RecordStreamListener listener) {
         if (status == Status.STATUS_NO_READY || fileName == null) {
             throw new IllegalStateException("录音尚未初始化");
         }
@@ -62,7 +61,7 @@ public class AudioRecorder {
         final File piece = new File(FileUtil.pcmDir(), fileName + "_" + pieces.size() + ".pcm");
         pieces.add(piece);
         status = Status.STATUS_START;
-        thread = new Thread(() -> record(piece, listener), "audio-recorder");
+        thread = new Thread(() -> record(piece), "audio-recorder");
         thread.start();
     }
 
@@ -102,7 +101,7 @@ public class AudioRecorder {
         thread = null;
     }
 
-    private void record(File piece, RecordStreamListener listener) {
+    private void record(File piece) {
         int size = Math.max(AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT), BYTES_PER_SECOND / 10);
         AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE,
@@ -118,9 +117,6 @@ public class AudioRecorder {
                     break;
                 }
                 out.write(buffer, 0, n);
-                if (listener != null) {
-                    listener.recordOfByte(buffer, 0, n);
-                }
                 total += n;
                 // 麦克风按实时速度给出声音
                 long ahead = total * 1000 / BYTES_PER_SECOND - (System.nanoTime() - start) / 1000000;

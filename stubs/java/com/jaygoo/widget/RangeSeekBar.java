@@ -17,10 +17,6 @@ public class RangeSeekBar extends View {
     private OnRangeChangedListener listener;
     private Boolean dragLeft;
 
-    public RangeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

@@ -11,11 +11,11 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /** 向 QQ 资料服务器（系统属性 recognition.qq，默认 https://graph.qq.com/）取用户资料，在主线程回答 */
 public class UserInfo {
@@ -28,7 +28,6 @@ public class UserInfo {
     public void getUserInfo(final IUiListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            String body = null;
             try {
                 URL url = new URL(System.getProperty("recognition.qq", "https://graph.qq.com/")
                         + "user/get_user_info?access_token=" + encode(token.getAccessToken())
@@ -37,33 +36,25 @@ public class UserInfo {
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(15000);
                 int code = connection.getResponseCode();
-                InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                if (in != null) {
-                    byte[] buffer = new byte[4096];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
-                    in.close();
-                }
-                body = out.toString("UTF-8");
-                connection.disconnect();
                 if (code != 200) {
-                    final UiError error = new UiError(code, "HTTP " + code, body);
-                    main.post(() -> listener.onError(error));
+                    connection.disconnect();
+                    main.post(() -> listener.onError(new UiError(code, "HTTP " + code)));
                     return;
                 }
+                String body;
+                try (InputStream in = connection.getInputStream()) {
+                    body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                connection.disconnect();
                 final JSONObject json = new JSONObject(body);
                 main.post(() -> listener.onComplete(json));
             } catch (Exception e) {
-                final UiError error = new UiError(body == null ? -2 : -4, e.toString(), body);
-                main.post(() -> listener.onError(error));
+                main.post(() -> listener.onError(new UiError(-2, e.toString())));
             }
         }, "qq-user-info").start();
     }
 
-    private static String encode(String value) throws Exception {
-        return value == null ? "" : URLEncoder.encode(value, "UTF-8");
+    private static String encode(String value) {
+        return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 }

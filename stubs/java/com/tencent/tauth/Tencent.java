@@ -12,8 +12,6 @@ import com.tencent.connect.common.Constants;
 
 import org.json.JSONObject;
 
-import java.util.Objects;
-
 /**
  * 登录、分享都启动 QQ（包名 com.tencent.mobileqq）的页面等它回答：
  * 回答 Intent 的附加数据（openid、access_token、expires_in 等）交给 onComplete，
@@ -31,7 +29,7 @@ public class Tencent {
     }
 
     public static synchronized Tencent createInstance(String appId, Context context) {
-        if (instance == null || !Objects.equals(instance.token.getAppId(), appId)) {
+        if (instance == null) {
             instance = new Tencent(appId);
         }
         return instance;
@@ -57,7 +55,7 @@ public class Tencent {
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            listener.onError(new UiError(-6, "未安装QQ", e.toString()));
+            listener.onError(new UiError(-6, "未安装QQ"));
         }
     }
 
@@ -94,14 +92,10 @@ public class Tencent {
     }
 
     public static boolean handleResultData(Intent data, IUiListener listener) {
-        if (listener == null) {
-            return false;
-        }
         if (data == null || data.getBooleanExtra("cancel", false)) {
             listener.onCancel();
         } else if (data.hasExtra("error_code")) {
-            listener.onError(new UiError(data.getIntExtra("error_code", -1), data.getStringExtra("error_msg"),
-                    data.getStringExtra("error_detail")));
+            listener.onError(new UiError(data.getIntExtra("error_code", -1), data.getStringExtra("error_msg")));
         } else {
             JSONObject json = new JSONObject();
             Bundle extras = data.getExtras();

@@ -11,10 +11,4 @@ public abstract class CommonCallBack {
 
     public void onComplete() {
     }
-
-    public void onCancel() {
-    }
-
-    public void onError(int errorCode, String errorMsg) {
-    }
 }

@@ -16,11 +16,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** 把命令交给系统的 ffmpeg 执行，由它输出的 time= 与总时长算出进度 */
+/** 把命令交给系统的 ffmpeg 执行，由它输出的 time= 与 -t 的秒数算出进度 */
 public class FFmpegCommand {
     private static final String TAG = "FFmpegCommand";
     private static final Pattern TIME = Pattern.compile("time=\\s*(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
-    private static final Pattern DURATION = Pattern.compile("Duration:\\s*(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static boolean debug;
     private static Process process;
@@ -48,34 +47,23 @@ public class FFmpegCommand {
 
     private static void run(String[] cmd, CommonCallBack callBack) {
         List<String> args = new ArrayList<>(Arrays.asList(cmd));
-        if (args.isEmpty() || !args.get(0).equals("ffmpeg")) {
-            args.add(0, "ffmpeg");
-        }
         args.add(1, "-nostdin");
-        double total = -1;
-        int t = args.indexOf("-t");
-        if (t > 0 && t + 1 < args.size()) {
-            try {
-                total = Double.parseDouble(args.get(t + 1));
-            } catch (NumberFormatException ignored) {
-            }
-        }
+        // 命令（FFmpegUtils.cutAudios）以 -t 给出输出的秒数
+        double total = Double.parseDouble(args.get(args.indexOf("-t") + 1));
         MAIN.post(callBack::onStart);
         Process p;
         synchronized (FFmpegCommand.class) {
             if (cancelled) {
-                MAIN.post(callBack::onCancel);
                 return;
             }
             try {
                 p = new ProcessBuilder(args).redirectErrorStream(true).start();
             } catch (Exception e) {
-                MAIN.post(() -> callBack.onError(-1, e.toString()));
+                Log.w(TAG, e);
                 return;
             }
             process = p;
         }
-        String last = "";
         int progress = -1;
         try (Reader in = new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8)) {
             StringBuilder line = new StringBuilder();
@@ -85,19 +73,10 @@ public class FFmpegCommand {
                     line.append((char) c);
                     continue;
                 }
-                if (line.length() == 0) {
-                    continue;
+                if (debug && line.length() > 0) {
+                    Log.d(TAG, line.toString());
                 }
-                last = line.toString();
-                line.setLength(0);
-                if (debug) {
-                    Log.d(TAG, last);
-                }
-                Matcher m = DURATION.matcher(last);
-                if (total <= 0 && m.find()) {
-                    total = seconds(m);
-                }
-                m = TIME.matcher(last);
+                Matcher m = TIME.matcher(line);
                 if (total > 0 && m.find()) {
                     int now = (int) Math.min(100, seconds(m) * 100 / total);
                     if (now != progress) {
@@ -105,23 +84,22 @@ public class FFmpegCommand {
                         MAIN.post(() -> callBack.onProgress(now));
                     }
                 }
+                line.setLength(0);
             }
             int code = p.waitFor();
             synchronized (FFmpegCommand.class) {
                 process = null;
                 if (cancelled) {
-                    MAIN.post(callBack::onCancel);
                     return;
                 }
             }
             if (code == 0) {
                 MAIN.post(callBack::onComplete);
             } else {
-                final String msg = last;
-                MAIN.post(() -> callBack.onError(code, msg));
+                Log.w(TAG, "ffmpeg exited with " + code);
             }
         } catch (Exception e) {
-            MAIN.post(() -> callBack.onError(-1, e.toString()));
+            Log.w(TAG, e);
         }
     }
 

@@ -15,10 +15,6 @@ public class ZLoadingView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    public ZLoadingView(Context context) {
-        this(context, null);
-    }
-
     public ZLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
