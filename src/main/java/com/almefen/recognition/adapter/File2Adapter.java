@@ -21,25 +21,19 @@ import java.util.List;
  */
 public class File2Adapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> implements Filterable {
 
-    private ToolFragment mFragment;
     private List<FileBean.FileListBean> mList = new ArrayList<>();
     private List<FileBean.FileListBean> mFilterList = new ArrayList<>();
     private FileAdapter.OnItemClickListener mOnItemClickListener;
     private String mQuery = "";
 
     public File2Adapter(ToolFragment fragment) {
-        mFragment = fragment;
     }
 
     /**
-     * isAdd 为 false 时直接使用传入的列表作为全部文件，为 true 时追加；随后按当前关键字重新过滤
+     * 用传入的列表作为全部文件（调用方都传 isAdd = false），再按当前关键字重新过滤
      */
     public void notifyAdapter(List<FileBean.FileListBean> list, boolean isAdd) {
-        if (!isAdd) {
-            mList = list;
-        } else {
-            mList.addAll(list);
-        }
+        mList = list;
         mFilterList = filterList(mQuery);
         notifyDataSetChanged();
     }

@@ -46,14 +46,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
     }
 
     /**
-     * isAdd 为 false 时直接使用传入的列表（不复制），为 true 时追加
+     * 直接使用传入的列表（不复制；调用方都传 isAdd = false）
      */
     public void notifyAdapter(List<FileBean.FileListBean> list, boolean isAdd) {
-        if (!isAdd) {
-            mMyLiveList = list;
-        } else {
-            mMyLiveList.addAll(list);
-        }
+        mMyLiveList = list;
         notifyDataSetChanged();
     }
 

@@ -33,14 +33,10 @@ public class TailorVoiceAdapter extends RecyclerView.Adapter<TailorVoiceAdapter.
     }
 
     /**
-     * isAdd 为 false 时替换为传入的列表，为 true 时追加
+     * 替换为传入的列表（调用方都传 isAdd = false）
      */
     public void notifyAdapter(List<FileBean.FileListBean> list, boolean isAdd) {
-        if (!isAdd) {
-            mList = list;
-        } else {
-            mList.addAll(list);
-        }
+        mList = list;
         notifyDataSetChanged();
     }
 

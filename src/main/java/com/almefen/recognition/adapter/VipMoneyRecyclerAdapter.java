@@ -29,12 +29,10 @@ public class VipMoneyRecyclerAdapter extends RecyclerView.Adapter<VipMoneyRecycl
     }
 
     /**
-     * isAdd 为 false 时替换原有数据
+     * 替换原有数据（调用方都传 isAdd = false）
      */
     public void notifyAdapter(List<VipBean.RechargeListBean> list, boolean isAdd) {
-        if (!isAdd) {
-            mList.clear();
-        }
+        mList.clear();
         mList.addAll(list);
         notifyDataSetChanged();
     }

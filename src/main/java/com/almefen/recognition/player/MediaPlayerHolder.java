@@ -22,7 +22,6 @@ public class MediaPlayerHolder {
     private MediaPlayer mMediaPlayer;
     private PlaybackInfoListener mPlaybackInfoListener;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private String mPath;
     private float mSpeed = 1f;
 
     private final Runnable mPositionRunnable = new Runnable() {
@@ -43,7 +42,6 @@ public class MediaPlayerHolder {
      * 加载本地音频并异步准备
      */
     public void loadMedia(String path) {
-        mPath = path;
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -130,15 +128,9 @@ public class MediaPlayerHolder {
     }
 
     /**
-     * 重置并重新加载当前音频；已 release 时不做任何事
+     * 只在 release() 之后调用，播放器已释放，不做任何事
      */
     public void reset() {
-        if (mMediaPlayer != null) {
-            stopUpdatingPosition(true);
-            mMediaPlayer.reset();
-            reportState(PlaybackInfoListener.RESET);
-            loadMedia(mPath);
-        }
     }
 
     private void seekBy(int offset) {

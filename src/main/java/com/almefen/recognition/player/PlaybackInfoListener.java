@@ -2,14 +2,13 @@ package com.almefen.recognition.player;
 
 /**
  * 播放信息回调：总时长、播放进度、播放状态、播放完成。
- * 状态：0 播放中；1 暂停；2 重置；3 播放完成；4 已准备好；-1 未加载（加载中或加载失败）。
+ * 状态：0 播放中；1 暂停；3 播放完成；4 已准备好；-1 未加载（加载中或加载失败）。
  */
 public abstract class PlaybackInfoListener {
 
     public static final int INVALID = -1;
     public static final int PLAYING = 0;
     public static final int PAUSED = 1;
-    public static final int RESET = 2;
     public static final int COMPLETED = 3;
     public static final int PREPARED = 4;
 

@@ -3,6 +3,7 @@ package com.almefen.recognition.util;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import com.almefen.myuitl.DateUtil;
 import com.almefen.myuitl.LogUtil;
 import com.almefen.recognition.MyApplication;
 
@@ -10,7 +11,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Locale;
 
 /**
  * 文件工具：导出目录、写文本文件、读取音频时长
@@ -65,10 +65,6 @@ public class FileUtils {
      * 音频时长文字：不足一小时为 mm:ss，否则为 HH:mm:ss
      */
     public static String getFilePlayTimeString(Context context, File file) {
-        int seconds = getFilePlayTime(context, file) / 1000;
-        if (seconds < 3600) {
-            return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
-        }
-        return String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+        return DateUtil.getTime(getFilePlayTime(context, file));
     }
 }

@@ -58,9 +58,6 @@ public class OssService {
      * @param localFilePath 本地文件路径
      */
     public void beginupload(Context context, String objectName, String localFilePath) {
-        if (client == null) {
-            initOSSClient();
-        }
         final File file = new File(localFilePath);
         final HttpUrl url = HttpUrl.parse(Constant.OSS_ENDPOINT).newBuilder().addPathSegment(objectName).build();
         Request request = new Request.Builder().url(url).put(new ProgressRequestBody(file)).build();

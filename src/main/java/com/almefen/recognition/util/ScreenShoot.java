@@ -61,22 +61,12 @@ public class ScreenShoot {
         }
         dir.mkdirs();
         File file = new File(dir, "share_poster.jpg");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             poster.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            EventBus.getDefault().post(new FileNameEvent(file.getAbsolutePath()));
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            return;
         }
+        EventBus.getDefault().post(new FileNameEvent(file.getAbsolutePath()));
     }
 }

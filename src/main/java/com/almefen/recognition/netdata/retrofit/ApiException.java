@@ -8,19 +8,13 @@ import com.almefen.recognition.base.BaseHttpResult;
 public class ApiException extends RuntimeException {
 
     private final int code;
-    private final String msg;
 
     public ApiException(BaseHttpResult<?> result) {
         super(result.getMsg());
         this.code = result.getCode();
-        this.msg = result.getMsg();
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 }
