@@ -76,9 +76,8 @@ class StandInApi {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Integer, FileRec> files = new HashMap<>();
     private final Map<Integer, Job> jobs = new HashMap<>();
-    private final List<Map<String, Object>> orders = new ArrayList<>();
-    private final List<Object[]> feedback = new ArrayList<>(); // {userId, contact, content, time}
-    private int nextUser = 10001, nextFile = 1;
+    private final List<Object[]> feedback = new ArrayList<>(); // {userId, content, time}
+    private int nextUser = 10001, nextFile = 1, nextOrder = 1;
     volatile boolean payByUrl;
 
     StandInApi(StandInServer server) {
@@ -151,7 +150,7 @@ class StandInApi {
         } else {
             u = users.get(deviceUser.getOrDefault(device, 0));
         }
-        return map("userId", u == null ? 0 : u.id, "asrSwitch", 0, "isVip", u != null && u.vip ? 1 : 0);
+        return map("userId", u == null ? 0 : u.id, "asrSwitch", 0);
     }
 
     private Object login(JsonObject p) {
@@ -324,7 +323,7 @@ class StandInApi {
     private Object startTrans(JsonObject p) {
         FileRec f = file(p);
         String name = str(p, "objectName", f.fileName);
-        byte[] data = server.stored(str(p, "fileLink"), name);
+        byte[] data = server.stored(str(p, "fileLink"));
         refuseIf(data == null, 404, "文件未上传，无法转写");
         Job job = new Job();
         job.pieces.add("文件《" + name + "》已收到，大小" + data.length + "字节。");
@@ -407,9 +406,9 @@ class StandInApi {
         return map("rechargeList", list, "avatar", u.avatar, "nickName", u.nickName, "isVip", u.vip ? 1 : 0, "vipTime", u.vipTime);
     }
 
-    /** 建一个未支付的订单，答复客户端拉起支付所需的参数。替身不收款，订单永远不会变成已支付。 */
+    /** 给一个新订单号，答复客户端拉起支付所需的参数。替身不收款，订单永远不会变成已支付。 */
     private Object pay(JsonObject p) {
-        User u = user(p);
+        user(p);
         Object[] plan = null;
         for (Object[] x : PLANS) {
             if (x[0].equals(toInt(str(p, "recId")))) {
@@ -419,8 +418,7 @@ class StandInApi {
         refuseIf(plan == null, 404, "套餐不存在");
         int payWay = toInt(str(p, "payWay"));
         refuseIf(payWay != 1 && payWay != 2, 400, "不支持的支付方式");
-        String no = "SI" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (orders.size() + 1);
-        orders.add(map("outTradeNo", no, "userId", u.id, "recId", plan[0], "payWay", payWay, "paid", false));
+        String no = "SI" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + nextOrder++;
         if (payByUrl) {
             return map("url", server.base + "pay/" + no);
         }
@@ -435,7 +433,7 @@ class StandInApi {
         String signed = "appid=wx0000000000000001&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000001&prepayid="
                 + prepay + "&timestamp=" + timestamp + "&key=stand-in";
         return map("wxAppPay", map("appid", "wx0000000000000001", "partnerid", "1900000001", "prepayid", prepay,
-                "package", "Sign=WXPay", "noncestr", nonce, "timestamp", timestamp,
+                "noncestr", nonce, "timestamp", timestamp,
                 "sign", StandInServer.md5(signed.getBytes(StandardCharsets.UTF_8)).toUpperCase()));
     }
 
@@ -444,8 +442,7 @@ class StandInApi {
     private Object addFeedback(JsonObject p) {
         User u = user(p);
         refuseIf(str(p, "content").isEmpty(), 400, "请输入反馈内容");
-        feedback.add(new Object[]{u.id, str(p, "contact"), str(p, "content"),
-                new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())});
+        feedback.add(new Object[]{u.id, str(p, "content"), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())});
         return map();
     }
 
@@ -454,7 +451,7 @@ class StandInApi {
         List<Object> list = new ArrayList<>();
         for (int i = feedback.size() - 1; i >= 0; i--) {
             if (feedback.get(i)[0].equals(u.id)) {
-                list.add(map("time", feedback.get(i)[3], "content", feedback.get(i)[2]));
+                list.add(map("time", feedback.get(i)[2], "content", feedback.get(i)[1]));
             }
         }
         return map("feedbackList", list);

@@ -37,7 +37,8 @@ import javax.imageio.ImageIO;
 
 /**
  * 一个本机 HTTP 服务，替代应用访问的各个服务器：
- * 应用自己的接口（api/..., upload/file）、文件存储（oss/）、百度翻译（trans）、微信登录（wx/）和 QQ 资料（qq/）。
+ * 应用自己的接口（api/..., upload/file）、文件存储（oss/）、百度翻译（trans）、微信登录（wx/）、QQ 资料（qq/），
+ * 以及横幅、头像用的小图（img/）。
  * 接口请求体按应用的格式 RSA 加密，服务持有与它交给应用的公钥配对的私钥。
  */
 public class StandInServer {
@@ -45,7 +46,6 @@ public class StandInServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static StandInServer instance;
 
-    public final int port;
     /** 形如 http://localhost:PORT/ */
     public final String base;
     private final HttpServer http;
@@ -55,7 +55,6 @@ public class StandInServer {
     final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** 微信 access_token -> openid */
     private final Map<String, String> wxTokens = new ConcurrentHashMap<>();
-    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     /** 为真时断开每个连接而不答复，如同服务器无法连接。 */
     private volatile boolean offline;
 
@@ -63,7 +62,7 @@ public class StandInServer {
     public static synchronized StandInServer start() {
         if (instance == null) {
             // 从守护线程里启动：服务的派发线程随之是守护线程，不会拖住测试 JVM 的退出
-            Thread t = new Thread(() -> instance = new StandInServer(0));
+            Thread t = new Thread(() -> instance = new StandInServer());
             t.setDaemon(true);
             t.start();
             try {
@@ -75,26 +74,16 @@ public class StandInServer {
         return instance;
     }
 
-    /** 手动运行：java standin.StandInServer [端口，默认 8866] */
-    public static void main(String[] args) {
-        new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8866);
-        for (String name : new String[]{"recognition.server", "recognition.oss", "recognition.trans",
-                "recognition.wx", "recognition.qq", "recognition.rkey"}) {
-            System.out.println("-D" + name + "=" + System.getProperty(name));
-        }
-    }
-
-    private StandInServer(int wantedPort) {
+    private StandInServer() {
         try {
             KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
             gen.initialize(1024);
             keys = gen.generateKeyPair();
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), wantedPort), 0);
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         } catch (IOException | NoSuchAlgorithmException e) {
             throw new IllegalStateException("替身服务器无法启动", e);
         }
-        port = http.getAddress().getPort();
-        base = "http://localhost:" + port + "/";
+        base = "http://localhost:" + http.getAddress().getPort() + "/";
         api = new StandInApi(this);
         http.createContext("/", this::handle);
         http.start();
@@ -154,8 +143,6 @@ public class StandInServer {
                 sendJson(ex, qqUser(params(ex, body)));
             } else if (path.startsWith("/img/") && method.equals("GET")) {
                 send(ex, 200, "image/png", image(path.substring(5)));
-            } else if (method.equals("GET")) {
-                send(ex, 200, "text/html; charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "没有这个地址".getBytes(StandardCharsets.UTF_8));
             }
@@ -210,12 +197,11 @@ public class StandInServer {
         return m.find() ? m.group(1) : null;
     }
 
-    // ---------- 文件存储（代替 OSS）：PUT/POST 存入，GET 取回 ----------
+    // ---------- 文件存储（代替 OSS）：PUT 存入，GET 取回 ----------
 
     private void oss(HttpExchange ex, String method, String key, byte[] body) throws IOException {
-        if (method.equals("PUT") || method.equals("POST")) {
+        if (method.equals("PUT")) {
             objects.put(key, body);
-            ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
             send(ex, 200, "text/plain", new byte[0]);
         } else if (method.equals("GET") && objects.containsKey(key)) {
             send(ex, 200, "application/octet-stream", objects.get(key));
@@ -224,22 +210,10 @@ public class StandInServer {
         }
     }
 
-    /** 按地址（http://localhost:PORT/oss/对象名）或对象名找已存的文件，没有则为 null。 */
-    byte[] stored(String link, String objectName) {
-        int i = link == null ? -1 : link.indexOf("/oss/");
-        if (i >= 0) {
-            byte[] data = objects.get(percentDecode(link.substring(i + 5).split("\\?")[0]));
-            if (data != null) {
-                return data;
-            }
-        }
-        for (Map.Entry<String, byte[]> e : objects.entrySet()) {
-            if (objectName != null && !objectName.isEmpty()
-                    && (e.getKey().equals(objectName) || e.getKey().endsWith("/" + objectName))) {
-                return e.getValue();
-            }
-        }
-        return null;
+    /** 按地址（http://localhost:PORT/oss/对象名）找已存的文件，没有则为 null。 */
+    byte[] stored(String link) {
+        int i = link.indexOf("/oss/");
+        return i < 0 ? null : objects.get(percentDecode(link.substring(i + 5).split("\\?")[0]));
     }
 
     // ---------- 百度翻译（代替 fanyi-api）----------
@@ -258,15 +232,11 @@ public class StandInServer {
                 || p.getOrDefault("sign", "").isEmpty()) {
             return map("error_code", "54001", "error_msg", "签名错误");
         }
-        String from = p.get("from");
-        if (from.equals("auto")) {
-            from = q.codePoints().anyMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN) ? "zh" : "en";
-        }
         List<Object> result = new ArrayList<>();
         for (String line : q.split("\n")) {
-            result.add(map("src", line, "dst", "[" + to + "] " + line));
+            result.add(map("dst", "[" + to + "] " + line));
         }
-        return map("from", from, "to", to, "trans_result", result);
+        return map("trans_result", result);
     }
 
     // ---------- 微信登录与 QQ 资料 ----------
@@ -286,8 +256,7 @@ public class StandInServer {
         String openid = "o" + md5(appid.getBytes(StandardCharsets.UTF_8)).substring(0, 27);
         String token = UUID.randomUUID().toString().replace("-", "");
         wxTokens.put(token, openid);
-        return map("access_token", token, "expires_in", 7200, "refresh_token", UUID.randomUUID().toString().replace("-", ""),
-                "openid", openid, "scope", "snsapi_userinfo", "unionid", "u" + openid.substring(1));
+        return map("access_token", token, "openid", openid);
     }
 
     private Map<String, Object> wxUser(Map<String, String> p) {
@@ -295,9 +264,8 @@ public class StandInServer {
         if (!openid.equals(wxTokens.get(p.getOrDefault("access_token", "")))) {
             return map("errcode", 40001, "errmsg", "access_token 无效");
         }
-        return map("openid", openid, "nickname", "微信用户" + openid.substring(openid.length() - 4), "sex", 1,
-                "province", "", "city", "", "country", "CN", "headimgurl", base + "img/wx.png",
-                "privilege", new ArrayList<>(), "unionid", "u" + openid.substring(1));
+        return map("nickname", "微信用户" + openid.substring(openid.length() - 4), "sex", 1,
+                "headimgurl", base + "img/wx.png");
     }
 
     /** QQ 的 token 由 QQ 登录的替身发出，这里无从核对，只检查三个参数都在。 */
@@ -308,34 +276,21 @@ public class StandInServer {
             return map("ret", -1, "msg", "参数不全：需要 access_token、oauth_consumer_key、openid");
         }
         String tail = openid.length() > 4 ? openid.substring(openid.length() - 4) : openid;
-        return map("ret", 0, "msg", "", "nickname", "QQ用户" + tail, "gender", "男",
+        return map("nickname", "QQ用户" + tail, "gender", "男",
                 "figureurl_2", base + "img/qq.png", "figureurl_qq_2", base + "img/qq.png");
     }
 
-    // ---------- 图片和网页 ----------
+    // ---------- 图片 ----------
 
     /** 横幅、头像等用的小图：一块纯色 PNG，颜色由名字决定。 */
-    private byte[] image(String name) {
-        return images.computeIfAbsent(name, n -> {
-            BufferedImage img = new BufferedImage(96, 40, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(new Color(new int[]{0x14D396, 0x009CFE, 0xFF9800, 0x9C27B0, 0xE91E63}[Math.abs(n.hashCode()) % 5]));
-            g.fillRect(0, 0, 96, 40);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(img, "png", out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return out.toByteArray();
-        });
-    }
-
-    private String page(String path) {
-        String text = path.startsWith("/pay/")
-                ? "订单 " + path.substring(5) + "：未支付（替身服务器不收款）"
-                : "替身服务器页面：" + path;
-        return "<html><head><meta charset=\"utf-8\"><title>替身服务器</title></head><body><p>" + text + "</p></body></html>";
+    private static byte[] image(String name) throws IOException {
+        BufferedImage img = new BufferedImage(96, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(new int[]{0x14D396, 0x009CFE, 0xFF9800, 0x9C27B0, 0xE91E63}[Math.abs(name.hashCode()) % 5]));
+        g.fillRect(0, 0, 96, 40);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     // ---------- 小工具 ----------
