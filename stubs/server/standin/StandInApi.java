@@ -4,10 +4,11 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.math.BigDecimal;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -47,7 +48,7 @@ class StandInApi {
         long created = System.currentTimeMillis();
     }
 
-    /** 一次转写：逐次轮询交出的文字片段。 */
+    /** 一次转写：逐次轮询交出的句子。 */
     static class Job {
         List<String> pieces = new ArrayList<>();
         int next;
@@ -259,10 +260,10 @@ class StandInApi {
         return map();
     }
 
-    /** 置顶的在前，其余新的在前。 */
+    /** 文件库只列文件：翻译页存的中英对照（type 4，没有文件）不在其中。置顶的在前，其余新的在前。 */
     private Object library(User u) {
         List<Object> list = new ArrayList<>();
-        files.values().stream().filter(f -> f.userId == u.id)
+        files.values().stream().filter(f -> f.userId == u.id && f.type != 4)
                 .sorted(Comparator.comparing((FileRec f) -> !f.top).thenComparing(f -> -f.created).thenComparing(f -> -f.id))
                 .forEach(f -> list.add(fileBean(f)));
         return map("fileList", list);
@@ -317,64 +318,53 @@ class StandInApi {
     // ---------- 转写 ----------
 
     /**
-     * 这里没有语音识别引擎：转写出的文字由上传的文件本身生成（名字、大小，WAV 的时长、采样率和声道），
-     * 并如实说明这一点。文字分几段，每次轮询交出一段。
+     * 上传的文件经 Debian 的 ffmpeg 转成 16 kHz 单声道 16 位 PCM，交给 pocketsphinx_continuous 识别
+     * （只有英文模型 pocketsphinx-en-us，所以识别的是英语）。它打印的每一行是一句话，每次轮询交出一句；
+     * 什么也没听出时文字为空。
      */
     private Object startTrans(JsonObject p) {
         FileRec f = file(p);
-        String name = str(p, "objectName", f.fileName);
         byte[] data = server.stored(str(p, "fileLink"));
         refuseIf(data == null, 404, "文件未上传，无法转写");
         Job job = new Job();
-        job.pieces.add("文件《" + name + "》已收到，大小" + data.length + "字节。");
-        int[] wav = wavInfo(data); // {数据字节数, 每秒字节数, 采样率, 声道}
-        if (wav != null) {
-            job.pieces.add("这是WAV音频，时长约" + String.format("%.1f", wav[0] / (double) wav[1]) + "秒，");
-            job.pieces.add("采样率" + wav[2] + "赫兹，" + wav[3] + "声道。");
-        } else {
-            job.pieces.add("它不是WAV音频，读不出时长。");
+        try {
+            Path audio = Files.createTempFile("trans", ".audio");
+            Path pcm = Files.createTempFile("trans", ".pcm");
+            Files.write(audio, data);
+            run("ffmpeg", "-loglevel", "error", "-y", "-i", audio.toString(), "-ar", "16000", "-ac", "1", "-f", "s16le", pcm.toString());
+            for (String line : run("pocketsphinx_continuous", "-infile", pcm.toString(), "-logfn", "/dev/null").split("\n")) {
+                if (!line.trim().isEmpty()) {
+                    job.pieces.add(line.trim());
+                }
+            }
+            Files.delete(audio);
+            Files.delete(pcm);
+        } catch (IOException | InterruptedException e) {
+            throw new Refusal(500, "转写失败：" + e.getMessage());
         }
-        job.pieces.add("替身服务器没有语音识别，这段文字由文件信息生成。");
         jobs.put(f.id, job);
         return map("pollingTime", 1, "isBreak", 0, "chinese", "");
+    }
+
+    /** 运行命令，等它结束，返回它打印的内容。 */
+    private static String run(String... command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        byte[] out = process.getInputStream().readAllBytes();
+        process.waitFor();
+        return new String(out, StandardCharsets.UTF_8);
     }
 
     private Object transResult(JsonObject p) {
         FileRec f = file(p);
         Job job = jobs.get(f.id);
         refuseIf(job == null, 404, "没有进行中的转写");
-        String piece = job.pieces.get(job.next++);
+        String piece = job.next < job.pieces.size() ? job.pieces.get(job.next++) : "";
         boolean done = job.next >= job.pieces.size();
         if (done) {
             jobs.remove(f.id);
             f.chinese = String.join("", job.pieces);
         }
         return map("pollingTime", 1, "isBreak", done ? 1 : 0, "chinese", piece);
-    }
-
-    private static int[] wavInfo(byte[] d) {
-        if (d.length < 12 || !new String(d, 0, 4, StandardCharsets.ISO_8859_1).equals("RIFF")
-                || !new String(d, 8, 4, StandardCharsets.ISO_8859_1).equals("WAVE")) {
-            return null;
-        }
-        ByteBuffer b = ByteBuffer.wrap(d).order(ByteOrder.LITTLE_ENDIAN);
-        int rate = 0, channels = 0, byteRate = 0;
-        for (int i = 12; i + 8 <= d.length; ) {
-            String id = new String(d, i, 4, StandardCharsets.ISO_8859_1);
-            int len = b.getInt(i + 4);
-            if (id.equals("fmt ") && i + 24 <= d.length) {
-                channels = b.getShort(i + 10);
-                rate = b.getInt(i + 12);
-                byteRate = b.getInt(i + 16);
-            } else if (id.equals("data") && byteRate > 0) {
-                return new int[]{Math.min(len, d.length - i - 8), byteRate, rate, channels};
-            }
-            if (len < 0) {
-                break;
-            }
-            i += 8 + len + (len & 1);
-        }
-        return null;
     }
 
     // ---------- 访问次数 ----------

@@ -11,17 +11,21 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
+import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 识别器替身：录麦克风（16 kHz 单声道 16 位），按参数把 PCM 追加到 outfile；
- * 识别出的句子取自系统属性 "recognition.asr.words"（以 '|' 分隔），每听到 1 秒声音给出一句最终结果。
+ * 识别器替身：录麦克风（16 kHz 单声道 16 位），按参数把 PCM 追加到 outfile，同时交给 Debian 的
+ * pocketsphinx_continuous 识别；它每打印一行（一句话，在说话人停顿之后）就送出一条最终结果。
+ * 这里只有 pocketsphinx 的英文模型（pocketsphinx-en-us），没有中文模型，所以能识别的是英语。
  */
 public class EventManagerFactory {
 
@@ -35,13 +39,12 @@ public class EventManagerFactory {
 
         private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
         private final Handler main = new Handler(Looper.getMainLooper());
-        private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        private final ExecutorService worker = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "asr-stand-in");
             t.setDaemon(true);
             return t;
         });
         private Session session;
-        private int nextSentence;
 
         private class Session {
             volatile boolean stopped;
@@ -87,13 +90,19 @@ public class EventManagerFactory {
             }
         }
 
+        /** 录到停止为止；停止时关上 pocketsphinx 的输入，它识别完剩下的声音后退出，取消时直接结束它。 */
         private void record(Session s, String outfile) {
             int min = AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             int size = Math.max(min, BYTES_PER_SECOND / 10);
             AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, size);
-            long heard = 0;
+            Process sphinx = null;
             try (OutputStream out = outfile.isEmpty() ? null : new FileOutputStream(outfile, true)) {
+                sphinx = new ProcessBuilder("pocketsphinx_continuous", "-infile", "/dev/stdin", "-logfn", "/dev/null")
+                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                Process p = sphinx;
+                worker.execute(() -> results(s, p));
+                OutputStream heard = sphinx.getOutputStream();
                 recorder.startRecording();
                 byte[] buffer = new byte[size];
                 long start = System.nanoTime();
@@ -106,11 +115,9 @@ public class EventManagerFactory {
                     if (out != null) {
                         out.write(buffer, 0, n);
                     }
+                    heard.write(buffer, 0, n);
+                    heard.flush();
                     total += n;
-                    heard += n;
-                    if (heard >= BYTES_PER_SECOND && finalResult(s)) {
-                        heard = 0;
-                    }
                     // 麦克风按实时速度给出声音
                     long ahead = total * 1000 / BYTES_PER_SECOND - (System.nanoTime() - start) / 1000000;
                     if (ahead > 0) {
@@ -119,38 +126,39 @@ public class EventManagerFactory {
                 }
             } catch (Exception e) {
                 Log.w("asr-stand-in", e);
-                heard = 0; // 出错时不再给出句子
             } finally {
                 try {
                     recorder.stop();
                 } catch (Exception ignored) {
                 }
                 recorder.release();
-            }
-            if (heard > 0) {
-                finalResult(s);
+                if (sphinx != null) {
+                    try {
+                        sphinx.getOutputStream().close();
+                    } catch (IOException ignored) {
+                    }
+                    if (s.cancelled) {
+                        sphinx.destroy();
+                    }
+                }
             }
         }
 
-        /** 取下一句，作为一条最终结果送出；没有句子时返回 false。 */
-        private boolean finalResult(Session s) {
-            String words = System.getProperty("recognition.asr.words", "");
-            String[] sentences = words.isEmpty() ? new String[0] : words.split("\\|");
-            String sentence;
-            synchronized (this) {
-                if (nextSentence >= sentences.length) {
-                    return false;
+        /** pocketsphinx 打印的每一行是一句话，作为一条最终结果送出。 */
+        private void results(Session s, Process sphinx) {
+            try (BufferedReader lines = new BufferedReader(new InputStreamReader(sphinx.getInputStream(), StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = lines.readLine()) != null) {
+                    if (!line.trim().isEmpty()) {
+                        JSONObject json = new JSONObject();
+                        json.put("result_type", "final_result");
+                        json.put("best_result", line.trim());
+                        deliver(s, json.toString());
+                    }
                 }
-                sentence = sentences[nextSentence++];
+            } catch (Exception e) {
+                Log.w("asr-stand-in", e);
             }
-            try {
-                JSONObject json = new JSONObject();
-                json.put("result_type", "final_result");
-                json.put("best_result", sentence);
-                deliver(s, json.toString());
-            } catch (Exception ignored) {
-            }
-            return true;
         }
 
         private void deliver(Session s, String params) {

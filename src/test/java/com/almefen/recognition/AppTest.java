@@ -13,12 +13,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almefen.recognition.bean.BaseBean;
+import com.almefen.recognition.bean.FileBean;
+import com.almefen.recognition.constant.ParamUtil;
 import com.almefen.recognition.help.SharedPreferenceHelper;
 import com.almefen.recognition.module.login.Login2Activity;
 import com.almefen.recognition.module.login.LoginActivity;
 import com.almefen.recognition.module.main.ImportAudioActivity;
 import com.almefen.recognition.module.main.MainActivity;
 import com.almefen.recognition.module.splash.SplashActivity;
+import com.almefen.recognition.netdata.httpdata.HttpData;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -38,8 +44,16 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
+
+import rx.Observer;
 
 import standin.StandInServer;
 
@@ -63,6 +77,7 @@ public abstract class AppTest {
         server.reset();
         MyApplication.IsVip = false;
         MyApplication.userBean = null;
+        ShadowAudioRecord.clearSource();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -182,22 +197,94 @@ public abstract class AppTest {
         waitUntil(() -> "导入成功".equals(toast()) && imp.isFinishing());
     }
 
+    /** 服务器上这个用户的文件（经应用的网络层）。 */
+    protected static List<FileBean.FileListBean> serverFiles(Activity a) {
+        List<List<FileBean.FileListBean>> out = new ArrayList<>();
+        HttpData.getInstance().getFileLibrary(ParamUtil.getParam(user(a)), observer(f -> out.add(f.getFileList())));
+        waitUntil(() -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    protected static Map<String, Object> user(Activity a) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("userId", SharedPreferenceHelper.getUerID(a));
+        return p;
+    }
+
+    protected static <T> Observer<T> observer(Consumer<T> next) {
+        return new Observer<T>() {
+            @Override public void onCompleted() { }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+            @Override public void onNext(T t) { next.accept(t); }
+        };
+    }
+
+    /** 名字和文字经应用的编辑接口存到最新的文件上，如同在编辑页改过。 */
+    protected static void storeText(Activity a, String name, String content) {
+        Map<String, Object> edit = user(a);
+        edit.put("fileId", serverFiles(a).get(0).getFileId());
+        edit.put("fileName", name);
+        edit.put("content", content);
+        List<BaseBean> saved = new ArrayList<>();
+        HttpData.getInstance().getRedactText(ParamUtil.getParam(edit), observer(saved::add));
+        waitUntil(() -> !saved.isEmpty());
+    }
+
     /** 共享存储里 path 处的一段 16 kHz 单声道 WAV（0 秒只有文件头），并告诉播放器替身它的时长。 */
     protected static File wav(String path, int seconds) throws IOException {
+        ByteBuffer tone = ByteBuffer.allocate(seconds * 32000).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < seconds * 16000; i++) {
+            tone.putShort((short) (8000 * Math.sin(i * 2 * Math.PI * 440 / 16000)));
+        }
+        return wav(path, tone.array());
+    }
+
+    /** 共享存储里 path 处的 16 kHz 单声道 WAV，声音是 pcm。 */
+    protected static File wav(String path, byte[] pcm) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
-        int data = seconds * 32000;
-        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+        ByteBuffer b = ByteBuffer.allocate(44 + pcm.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + pcm.length).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
                 .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2)
-                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
-        for (int i = 0; i < data / 2; i++) {
-            b.putShort((short) (8000 * Math.sin(i * 2 * Math.PI * 440 / 16000)));
-        }
+                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.length).put(pcm);
         Files.write(file.toPath(), b.array());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
-                new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+                new ShadowMediaPlayer.MediaInfo(pcm.length / 32, 0));
         return file;
+    }
+
+    /** flite 念出的几句话：16 kHz 单声道 16 位 PCM，每句后静一秒，像说话人停顿。 */
+    protected static byte[] speech(String... phrases) throws IOException {
+        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        for (String phrase : phrases) {
+            File said = File.createTempFile("phrase", ".wav");
+            try {
+                new ProcessBuilder("flite", "-voice", "rms", "-t", phrase, "-o", said.getPath()).start().waitFor();
+                pcm.write(new ProcessBuilder("ffmpeg", "-loglevel", "error", "-i", said.getPath(), "-ar", "16000", "-ac", "1",
+                        "-f", "s16le", "-").start().getInputStream().readAllBytes());
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            pcm.write(new byte[32000]);
+            said.delete();
+        }
+        return pcm.toByteArray();
+    }
+
+    /** 对着麦克风说这几句话（设备的声音来源），说完后是静音。 */
+    protected static void speak(String... phrases) throws IOException {
+        byte[] pcm = speech(phrases);
+        int[] at = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                int n = Math.min(size, pcm.length - at[0]);
+                System.arraycopy(pcm, at[0], data, offset, n);
+                Arrays.fill(data, offset + n, offset + size, (byte) 0);
+                at[0] += n;
+                return size;
+            }
+        });
     }
 
     protected static String text(Activity a, int id) {

@@ -1,6 +1,5 @@
 package com.almefen.recognition;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -15,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.almefen.recognition.bean.BaseBean;
+import com.almefen.myuitl.DateUtil;
 import com.almefen.recognition.bean.FileBean;
 import com.almefen.recognition.bean.VisitBean;
 import com.almefen.recognition.constant.ParamUtil;
@@ -44,14 +43,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
-import rx.Observer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,33 +61,11 @@ public class DetailsRecorderClipTest extends AppTest {
 
     // ---------- 准备与操作 ----------
 
-    /** 服务器上这个用户的文件（经应用的网络层）。 */
-    private static List<FileBean.FileListBean> library(Activity a) {
-        List<List<FileBean.FileListBean>> out = new ArrayList<>();
-        HttpData.getInstance().getFileLibrary(ParamUtil.getParam(user(a)), observer(f -> out.add(f.getFileList())));
-        waitUntil(() -> !out.isEmpty());
-        return out.get(0);
-    }
-
-    private static Map<String, Object> user(Activity a) {
-        Map<String, Object> p = new HashMap<>();
-        p.put("userId", SharedPreferenceHelper.getUerID(a));
-        return p;
-    }
-
-    private static <T> Observer<T> observer(Consumer<T> next) {
-        return new Observer<T>() {
-            @Override public void onCompleted() { }
-            @Override public void onError(Throwable e) { throw new AssertionError(e); }
-            @Override public void onNext(T t) { next.accept(t); }
-        };
-    }
-
-    /** 登录，把 WAV 放进共享存储，从首页“导入文件”导入。 */
-    private void loginAndImport(String phone, String name, int seconds) throws IOException {
+    /** 登录，把声音为 pcm 的 WAV 放进共享存储，从首页“导入文件”导入。 */
+    private void loginAndImport(String phone, String name, byte[] pcm) throws IOException {
         main = startApp();
         login(main, phone);
-        wav("Music/" + name, seconds);
+        wav("Music/" + name, pcm);
         click(main, R.id.home_file_import);
         importFile(name);
         click(main, R.id.main_tab_file);
@@ -150,7 +124,7 @@ public class DetailsRecorderClipTest extends AppTest {
     /** 从文件库打开详情：名字、文字、时长；播放、暂停、快进快退、倍速、扬声器。 */
     @Test
     public void detailsShowFileAndPlayIt() throws IOException {
-        loginAndImport("13800000801", "talk.wav", 30);
+        loginAndImport("13800000801", "talk.wav", new byte[30 * 32000]);
         FileDetailsActivity d = openFromLibrary("talk.wav");
         waitUntil(() -> text(d, R.id.file_end_time).equals("00:30"));
         assertEquals("talk.wav", text(d, R.id.title_tv_title));
@@ -184,9 +158,11 @@ public class DetailsRecorderClipTest extends AppTest {
     /** 转文字：非会员见提示；会员上传、显示百分比、轮询到完成，文字逐段增长；关闭界面后轮询停止。 */
     @Test
     public void transcribeUploadsPollsAndStopsWhenClosed() throws IOException {
-        loginAndImport("13800000802", "talk.wav", 2);
+        byte[] talk = speech("hello world", "open the door please", "one two three four five");
+        String length = DateUtil.getTime(talk.length / 32);
+        loginAndImport("13800000802", "talk.wav", talk);
         FileDetailsActivity d = openFromLibrary("talk.wav");
-        waitUntil(() -> text(d, R.id.file_end_time).equals("00:02"));
+        waitUntil(() -> text(d, R.id.file_end_time).equals(length));
         assertEquals("VIP转文字", text(d, R.id.file_vip_btn));
         click(d, R.id.file_vip_btn);
         Dialog warning = ShadowDialog.getLatestDialog();
@@ -203,7 +179,7 @@ public class DetailsRecorderClipTest extends AppTest {
         assertEquals(first, text(d, R.id.voice_text));
 
         FileDetailsActivity again = openFromLibrary("talk.wav");
-        waitUntil(() -> text(again, R.id.file_end_time).equals("00:02"));
+        waitUntil(() -> text(again, R.id.file_end_time).equals(length));
         assertEquals("转文字", text(again, R.id.file_vip_btn));
         click(again, R.id.file_vip_btn);
         List<Integer> lengths = new ArrayList<>();
@@ -215,29 +191,32 @@ public class DetailsRecorderClipTest extends AppTest {
             return "已完成".equals(text(ShadowDialog.getLatestDialog(), R.id.loading_tv));
         });
         assertTrue(lengths.toString(), lengths.size() >= 4);
-        String all = text(again, R.id.voice_text);
-        assertTrue(all, all.startsWith("文件《talk.wav》已收到") && all.contains("时长约2.0秒"));
+        String all = "hello worldopen the door pleaseone two three four five";
+        assertEquals(all, text(again, R.id.voice_text));
         assertEquals(all.length() + "\r\r字", text(again, R.id.voice_text_number));
         assertEquals(View.VISIBLE, again.findViewById(R.id.entering_layout).getVisibility());
-        assertEquals(all, library(again).get(0).getChinese());
+        assertEquals(all, serverFiles(again).get(0).getChinese());
+
+        // 一段静音：转写完成，没有文字
+        wav("Music/quiet.wav", new byte[3 * 32000]);
+        click(main, R.id.home_file_import);
+        importFile("quiet.wav");
+        FileDetailsActivity quiet = openFromLibrary("quiet.wav");
+        click(quiet, R.id.file_vip_btn);
+        waitUntil(() -> quiet.findViewById(R.id.entering_layout).getVisibility() == View.VISIBLE);
+        assertEquals("", text(quiet, R.id.voice_text));
     }
 
     /** 翻译（分段）、重复翻译被拒、复制、超过 3000 字导出为 .txt、编辑进入裁剪页。 */
     @Test
     public void translateCopyExportAndEdit() throws Exception {
-        loginAndImport("13800000803", "memo.wav", 2);
+        loginAndImport("13800000803", "memo.wav", new byte[2 * 32000]);
         StringBuilder sb = new StringBuilder();
         while (sb.length() < 3100) {
             sb.append("今天的会议讨论了新产品的发布计划。");
         }
         String chinese = sb.toString();
-        // 文字经应用的编辑接口存到文件上，如同在编辑页改过
-        Map<String, Object> edit = user(main);
-        edit.put("fileId", library(main).get(0).getFileId());
-        edit.put("content", chinese);
-        List<BaseBean> saved = new ArrayList<>();
-        HttpData.getInstance().getRedactText(ParamUtil.getParam(edit), observer(saved::add));
-        waitUntil(() -> !saved.isEmpty());
+        storeText(main, "memo.wav", chinese);
 
         FileDetailsActivity d = openFromLibrary("memo.wav");
         waitUntil(() -> text(d, R.id.voice_text).equals(chinese));
@@ -323,7 +302,7 @@ public class DetailsRecorderClipTest extends AppTest {
         assertEquals("00:00:00", text(rec, R.id.recorder_time));
 
         File wav = new File(Environment.getExternalStorageDirectory(), "recognition/record/会议记录.wav");
-        FileBean.FileListBean f = library(rec).get(0);
+        FileBean.FileListBean f = serverFiles(rec).get(0);
         assertEquals(wav.getAbsolutePath(), f.getFilePath());
         assertEquals(3, f.getType());
         assertTrue(f.getDuration() > 0);
@@ -374,7 +353,7 @@ public class DetailsRecorderClipTest extends AppTest {
             waitUntil(() -> find(rv, name) == null);
             idle(500);
         }
-        assertTrue(library(list).isEmpty());
+        assertTrue(serverFiles(list).isEmpty());
     }
 
     /** 裁剪：区间与标签、试听、命名（空或不变被拒）、裁出所选区间并登记（type 5）后关闭。 */
@@ -402,7 +381,7 @@ public class DetailsRecorderClipTest extends AppTest {
         idle(1200);
         assertTrue(clip.isFinishing());
 
-        FileBean.FileListBean f = library(clip).get(0);
+        FileBean.FileListBean f = serverFiles(clip).get(0);
         assertEquals(5, f.getType());
         assertEquals(2000, f.getDuration(), 50);
         assertTrue(f.getFilePath().endsWith("Music/song_cut.wav"));
@@ -433,6 +412,6 @@ public class DetailsRecorderClipTest extends AppTest {
         idle(3000);
         assertFalse(clip.isFinishing());
         assertNotEquals("裁剪完成，保存成功", toast());
-        assertEquals(1, library(clip).size());
+        assertEquals(1, serverFiles(clip).size());
     }
 }

@@ -216,7 +216,7 @@ public class FileLibraryTest extends AppTest {
         refresh(lib, "e3.wav");
     }
 
-    /** 搜索：按名字过滤，清除按钮清空，取消恢复列表。 */
+    /** 搜索：按名字过滤，清除按钮清空，取消恢复列表；删光文件后搜索列表也空。 */
     @Test
     public void searchFiltersByName() throws IOException {
         ToolFragment lib = libraryWith("13800000604", "apple.wav", "banana.wav");
@@ -236,6 +236,13 @@ public class FileLibraryTest extends AppTest {
         assertEquals(View.GONE, rv2.getVisibility());
         assertEquals(View.VISIBLE, view(lib, R.id.file_rv).getVisibility());
         waitForRows(view(lib, R.id.file_rv), R.id.item_file_name, "banana.wav", "apple.wav");
+        tap(lib, R.id.title_tv_left);
+        tap(lib, R.id.title_tv_left); // 全选
+        tap(lib, R.id.file_delete_layout);
+        click(dialog(), R.id.btn_sure);
+        waitForRows(view(lib, R.id.file_rv), R.id.item_file_name);
+        tap(lib, R.id.linearLayout);
+        waitForRows(rv2, R.id.item_file_name);
     }
 
     /** 行操作：重命名（空名被拒）和置顶/取消置顶，列表随之重新加载。 */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,13 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almefen.myuitl.DateUtil;
 import com.almefen.recognition.bean.FileBean;
 import com.almefen.recognition.constant.ParamUtil;
-import com.almefen.recognition.help.SharedPreferenceHelper;
-import com.almefen.recognition.netdata.httpdata.HttpData;
 import com.almefen.recognition.module.main.InterpretActivity;
 import com.almefen.recognition.module.main.MainActivity;
 import com.almefen.recognition.module.main.VoiceChangeTextActivity;
 import com.almefen.recognition.module.me.OpenMembersActivity;
 import com.almefen.recognition.module.tool.TailorFileActivity;
+import com.almefen.recognition.netdata.httpdata.HttpData;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -30,18 +30,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import rx.Observer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +58,6 @@ public class SpeechTest extends AppTest {
         for (ActivityController<?> c : screens) {
             c.pause().stop().destroy();
         }
-        System.clearProperty("recognition.asr.words");
     }
 
     private <T extends Activity> T open(Class<T> type) {
@@ -93,9 +91,9 @@ public class SpeechTest extends AppTest {
         return open(VoiceChangeTextActivity.class);
     }
 
-    /** 按录音键，等识别替身把句子都说完，再按一次停止。 */
-    private static void record(VoiceChangeTextActivity vct, String words, String expected) {
-        System.setProperty("recognition.asr.words", words);
+    /** 按录音键对着麦克风说这几句话，等识别出的文字是 expected，再按一次停止。 */
+    private static void record(VoiceChangeTextActivity vct, String expected, String... phrases) throws IOException {
+        speak(phrases);
         click(vct, R.id.voice_bt);
         waitUntil(() -> text(vct, R.id.voice_text).equals(expected));
         click(vct, R.id.voice_bt);
@@ -123,24 +121,23 @@ public class SpeechTest extends AppTest {
 
     /** 实时识别：每句追加到文字，字数与计时跟着走，再按一次停止。 */
     @Test
-    public void liveRecognitionAppendsSentences() {
+    public void liveRecognitionAppendsSentences() throws IOException {
         MainActivity main = startApp();
         VoiceChangeTextActivity vct = speechScreen(main, "13800000701");
         assertEquals("实时语音识别", text(vct, R.id.title_tv_title));
-        record(vct, "你好。|今天天气很好。", "你好。今天天气很好。");
-        assertEquals("10\r\r字", text(vct, R.id.voice_text_number));
+        record(vct, "hello worldthe weather is nice today", "hello world", "the weather is nice today");
+        assertEquals("36\r\r字", text(vct, R.id.voice_text_number));
         assertFalse("00:00:00".equals(text(vct, R.id.timerView)));
         // 已停止：再点保存会弹出命名框，而不是“请先停止录音识别”
         click(vct, R.id.title_tv_right);
         assertTrue(dialog().findViewById(R.id.file_search_et) != null);
     }
 
-    /** 非会员：超过免费分钟数弹出提醒，按钮打开会员页；免费次数用完时不录音只提醒。 */
+    /** 非会员：超过免费分钟数弹出提醒，按钮打开会员页，再过 2 分钟录音和计时都停下；免费次数用完时不录音只提醒。 */
     @Test
     public void nonMemberFreeTimeAndUsesAreLimited() {
         MainActivity main = startApp();
         VoiceChangeTextActivity vct = speechScreen(main, "13800000702");
-        System.setProperty("recognition.asr.words", "");
         click(vct, R.id.voice_bt);
         waitUntil(() -> !"00:00:00".equals(text(vct, R.id.timerView)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
@@ -149,7 +146,11 @@ public class SpeechTest extends AppTest {
         assertTrue(text(warning, R.id.warning_tv).startsWith("非会员"));
         click(warning, R.id.update_tv);
         open(OpenMembersActivity.class);
-        click(warning, R.id.update_tip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(warning.isShowing());
+        String stopped = text(vct, R.id.timerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(stopped, text(vct, R.id.timerView));
         // 每次进入后第一次录音用掉一次免费次数（共 3 次）
         for (int i = 0; i < 2; i++) {
             click(main, R.id.home_asr_layout);
@@ -171,7 +172,7 @@ public class SpeechTest extends AppTest {
     public void saveWritesWavAndRegistersFile() throws Exception {
         MainActivity main = startApp();
         VoiceChangeTextActivity vct = speechScreen(main, "13800000703");
-        record(vct, "第一句。", "第一句。");
+        record(vct, "hello world", "hello world");
         click(vct, R.id.title_layout_back);
         Dialog ask = dialog();
         assertEquals("文件尚未保存，是否退出", text(ask, R.id.tv_msg));
@@ -182,36 +183,11 @@ public class SpeechTest extends AppTest {
         assertTrue(wav.length > 44 && new String(wav, 0, 4, "US-ASCII").equals("RIFF"));
         FileBean.FileListBean file = serverFiles(main).get(0);
         assertEquals(1, file.getType());
-        assertEquals("第一句。", file.getChinese());
-        assertTrue(file.getDuration() > 0 && file.getFileSize() > 0);
-        RecyclerView list = library(main);
-        assertEquals("会议.wav", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.item_file_name));
-    }
-
-    /** 用应用自己的接口查服务器上这个用户的文件。 */
-    private static List<FileBean.FileListBean> serverFiles(Activity a) {
-        Map<String, Object> param = new HashMap<>();
-        param.put("userId", SharedPreferenceHelper.getUerID(a));
-        List<FileBean.FileListBean> files = new ArrayList<>();
-        boolean[] done = new boolean[1];
-        HttpData.getInstance().getFileLibrary(ParamUtil.getParam(param), new Observer<FileBean>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onNext(FileBean bean) {
-                files.addAll(bean.getFileList());
-                done[0] = true;
-            }
-        });
-        waitUntil(() -> done[0]);
-        return files;
+        assertEquals("hello world", file.getChinese());
+        assertTrue(file.getDuration() >= 1000 && file.getFileSize() > 0); // 时长按毫秒登记，和其他文件一样
+        View row = library(main).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("会议.wav", text(row, R.id.item_file_name));
+        assertEquals(DateUtil.getTime(file.getDuration()), text(row, R.id.item_file_duration));
     }
 
     private static int icon(Activity a, int id) {
@@ -219,9 +195,10 @@ public class SpeechTest extends AppTest {
     }
 
     /** 录一段、保存，再从文件库点开它（类型 1，回放模式）。 */
-    private VoiceChangeTextActivity savedFile(MainActivity main, String phone, String words, String expected, boolean translate) {
+    private VoiceChangeTextActivity savedFile(MainActivity main, String phone, boolean translate, String expected, String... phrases)
+            throws IOException {
         VoiceChangeTextActivity rec = speechScreen(main, phone);
-        record(rec, words, expected);
+        record(rec, expected, phrases);
         if (translate) {
             MyApplication.IsVip = true;
             click(rec, R.id.translate_btn);
@@ -241,12 +218,12 @@ public class SpeechTest extends AppTest {
 
     /** 回放已保存的语音文件：标题、文字、译文；播放、暂停、后退快进、倍速、扬声器；第一下就播放。 */
     @Test
-    public void playbackOfSavedFile() {
+    public void playbackOfSavedFile() throws IOException {
         MainActivity main = startApp();
-        VoiceChangeTextActivity play = savedFile(main, "13800000704", "一。|二。|三。", "一。二。三。", true);
+        VoiceChangeTextActivity play = savedFile(main, "13800000704", true, "one two three four five", "one two three four five");
         assertEquals("实时语音回放.wav", text(play, R.id.title_tv_title));
-        assertEquals("一。二。三。", text(play, R.id.voice_text));
-        assertEquals("[en] 一。二。三。", text(play, R.id.translation_tv));
+        assertEquals("one two three four five", text(play, R.id.voice_text));
+        assertEquals("[en] one two three four five", text(play, R.id.translation_tv));
         assertTrue(play.findViewById(R.id.translate_layout).isShown());
         click(play, R.id.voice_bt);
         assertEquals(R.mipmap.voice_stop, icon(play, R.id.voice_bt));
@@ -268,27 +245,27 @@ public class SpeechTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(paused, text(play, R.id.file_start_time));
         click(play, R.id.voice_bt);
-        // 快进 10 秒越过这段 3 秒的录音：播放结束，按钮回到开始
+        // 快进 10 秒越过这段几秒的录音：播放结束，按钮回到开始
         click(play, R.id.forWard);
         assertEquals(R.mipmap.vocie_begin, icon(play, R.id.voice_bt));
     }
 
     /** 翻译：非会员提醒；会员得到英文；出错提示并关闭加载框；超过 2000 字分成 1800 字的几段。 */
     @Test
-    public void translateShowsEnglishInPieces() {
+    public void translateShowsEnglishInPieces() throws IOException {
         MainActivity main = startApp();
         VoiceChangeTextActivity vct = speechScreen(main, "13800000705");
         StringBuilder longText = new StringBuilder();
         for (int i = 0; i < 210; i++) {
             longText.append("一二三四五六七八九十");
         }
-        record(vct, "你好。", "你好。");
+        record(vct, "hello world", "hello world");
         click(vct, R.id.translate_btn);
         assertEquals("该功能需要会员才能使用，\n开通会员将解除限制~", text(dialog(), R.id.warning_tv));
         click(dialog(), R.id.update_tip);
         MyApplication.IsVip = true;
         click(vct, R.id.translate_btn);
-        waitUntil(() -> text(vct, R.id.translation_tv).equals("[en] 你好。"));
+        waitUntil(() -> text(vct, R.id.translation_tv).equals("[en] hello world"));
         assertTrue(vct.findViewById(R.id.translate_layout).isShown());
         // 翻译出错：提示网络繁忙，加载框关闭
         server.offline(true);
@@ -296,18 +273,35 @@ public class SpeechTest extends AppTest {
         waitUntil(() -> "网络繁忙，请稍后重试".equals(toast()));
         waitUntil(() -> !dialog().isShowing());
         server.offline(false);
-        record(vct, "你好。|" + longText, "你好。" + longText);
-        click(vct, R.id.translate_btn);
-        String all = "你好。" + longText;
-        waitUntil(() -> text(vct, R.id.translation_tv).equals("[en] " + all.substring(0, 1800) + "[en] " + all.substring(1800)));
+        // 超过 2000 字：不存退出，再录一段存下，经编辑接口换成长文并改名（刷新后的列表里认得出），回放时翻译
+        click(vct, R.id.title_layout_back);
+        click(dialog(), R.id.btn_sure);
+        screens.remove(0).pause().stop().destroy();
+        click(main, R.id.home_asr_layout);
+        VoiceChangeTextActivity rec = open(VoiceChangeTextActivity.class);
+        record(rec, "hello world", "hello world");
+        save(rec, "短文");
+        String all = longText.toString();
+        storeText(main, "长文.wav", all);
+        RecyclerView list = library(main);
+        waitUntil(() -> { // 列表可能还是存下时的样子：下拉刷新直到出现新名字
+            ((SmartRefreshLayout) list.getParent()).autoRefresh();
+            return find(list, "长文.wav") != null;
+        });
+        tap(list, "长文.wav");
+        VoiceChangeTextActivity play = open(VoiceChangeTextActivity.class);
+        waitUntil(() -> text(play, R.id.voice_text).equals(all));
+        MyApplication.IsVip = true; // 首页刷新会按服务器重置
+        click(play, R.id.translate_btn);
+        waitUntil(() -> text(play, R.id.translation_tv).equals("[en] " + all.substring(0, 1800) + "[en] " + all.substring(1800)));
     }
 
     /** 复制：会员在列表里选中文、英文或中英文，放进剪贴板并提示复制成功。 */
     @Test
-    public void copyChosenTextToClipboard() {
+    public void copyChosenTextToClipboard() throws IOException {
         MainActivity main = startApp();
         VoiceChangeTextActivity vct = speechScreen(main, "13800000706");
-        record(vct, "复制这句。", "复制这句。");
+        record(vct, "hello world", "hello world");
         click(vct, R.id.copy);
         assertTrue(text(dialog(), R.id.warning_tv).startsWith("该功能需要会员"));
         click(dialog(), R.id.update_tip);
@@ -316,34 +310,34 @@ public class SpeechTest extends AppTest {
         waitUntil(() -> !text(vct, R.id.translation_tv).isEmpty());
         click(vct, R.id.copy);
         pick(0);
-        assertEquals("复制这句。", clipboard());
+        assertEquals("hello world", clipboard());
         assertEquals("复制成功", toast());
         click(vct, R.id.copy);
         pick(1);
-        assertEquals("[en] 复制这句。", clipboard());
+        assertEquals("[en] hello world", clipboard());
         click(vct, R.id.copy);
         pick(2);
-        assertEquals("复制这句。\n[en] 复制这句。", clipboard());
+        assertEquals("hello world\n[en] hello world", clipboard());
     }
 
     /** 导出分享：识别文字、译文、两者经系统分享面板发出；音频未保存时提示，保存后可分享音频文件。 */
     @Test
-    public void exportSharesTextsAndAudio() {
+    public void exportSharesTextsAndAudio() throws IOException {
         MainActivity main = startApp();
         VoiceChangeTextActivity vct = speechScreen(main, "13800000707");
         MyApplication.IsVip = true; // 会员只能由测试设置（登录会按服务器重置）
-        record(vct, "分享这句。", "分享这句。");
+        record(vct, "hello world", "hello world");
         click(vct, R.id.translate_btn);
         waitUntil(() -> !text(vct, R.id.translation_tv).isEmpty());
         click(vct, R.id.derive);
         click(dialog(), R.id.Identify_words);
-        assertEquals("分享这句。", shared().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("hello world", shared().getStringExtra(Intent.EXTRA_TEXT));
         click(vct, R.id.derive);
         click(dialog(), R.id.translate_characters);
-        assertEquals("[en] 分享这句。", shared().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("[en] hello world", shared().getStringExtra(Intent.EXTRA_TEXT));
         click(vct, R.id.derive);
         click(dialog(), R.id.translate_characters_discern_tv);
-        assertEquals("分享这句。\n[en] 分享这句。", shared().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("hello world\n[en] hello world", shared().getStringExtra(Intent.EXTRA_TEXT));
         click(vct, R.id.derive);
         Dialog d = dialog();
         click(d, R.id.dialog_video_tv);
@@ -362,9 +356,9 @@ public class SpeechTest extends AppTest {
 
     /** 剪辑音频：回放模式下会员打开剪辑页并带上文件；非会员得到提醒。 */
     @Test
-    public void editAudioOpensClipScreen() {
+    public void editAudioOpensClipScreen() throws IOException {
         MainActivity main = startApp();
-        VoiceChangeTextActivity play = savedFile(main, "13800000708", "剪辑。", "剪辑。", false);
+        VoiceChangeTextActivity play = savedFile(main, "13800000708", false, "hello world", "hello world");
         click(play, R.id.editing);
         assertTrue(text(dialog(), R.id.warning_tv).startsWith("该功能需要会员"));
         MyApplication.IsVip = true;
@@ -377,7 +371,7 @@ public class SpeechTest extends AppTest {
 
     /** 翻译页：空文字提示；非会员提醒；会员看到英文并保存（类型 4）；语音输入第二下翻译；复制与分享。 */
     @Test
-    public void translationScreen() {
+    public void translationScreen() throws IOException {
         MainActivity main = startApp();
         login(main, "13800000709");
         click(main, R.id.home_interpret_rl);
@@ -395,8 +389,14 @@ public class SpeechTest extends AppTest {
         type(ia, R.id.interpret_et, "早上好");
         click(ia, R.id.interpret_tv);
         waitUntil(() -> text(ia, R.id.translate_text).equals("[en] 早上好"));
-        // 类型 4 的记录没有本地文件，文件库页会把它清掉，所以直接用应用的接口查
-        FileBean.FileListBean pair = serverFiles(ia).get(0);
+        // 类型 4 的记录没有文件：文件库不列出它（否则文件库的清理会删掉它），它仍在服务器上（替身从 1 起编号）
+        assertTrue(serverFiles(ia).isEmpty());
+        Map<String, Object> first = user(ia);
+        first.put("fileId", 1);
+        List<FileBean.FileListBean> saved = new ArrayList<>();
+        HttpData.getInstance().getFileDetails(ParamUtil.getParam(first), observer(saved::add));
+        waitUntil(() -> !saved.isEmpty());
+        FileBean.FileListBean pair = saved.get(0);
         assertEquals(4, pair.getType());
         assertEquals("早上好", pair.getChinese());
         assertEquals("[en] 早上好", pair.getEnglish());
@@ -406,15 +406,15 @@ public class SpeechTest extends AppTest {
         click(ia, R.id.translate_share_layout);
         click(dialog(), R.id.translate_characters);
         assertEquals("[en] 早上好", shared().getStringExtra(Intent.EXTRA_TEXT));
-        System.setProperty("recognition.asr.words", "晚安。");
+        speak("open the door please");
         click(ia, R.id.voice_input_bto_layout);
         Dialog listen = dialog();
         click(listen, R.id.dialog_start_recording_ll);
         assertEquals("请说中文普通话，正在聆听", text(listen, R.id.dialog_tip));
-        long until = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > until);
+        // 说完停顿后这句才识别出来（页面把每句识别结果记进日志），再按确定
+        waitUntil(() -> !ShadowLog.getLogsForTag(InterpretActivity.class.getName()).isEmpty());
         click(listen, R.id.dialog_start_recording_ll);
-        assertEquals("晚安。", text(ia, R.id.interpret_et));
-        waitUntil(() -> text(ia, R.id.translate_text).equals("[en] 晚安。"));
+        assertEquals("open the door please", text(ia, R.id.interpret_et));
+        waitUntil(() -> text(ia, R.id.translate_text).equals("[en] open the door please"));
     }
 }

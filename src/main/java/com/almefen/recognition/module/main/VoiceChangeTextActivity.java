@@ -727,7 +727,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
     public void onFramEvent(FramEvent event) {
         Map<String, Object> map = new HashMap<>();
         map.put("chinese", textView.getText().toString());
-        map.put("duration",baseTimer/1000);
+        map.put("duration",baseTimer);
         if(TextUtils.isEmpty(translation_tv.getText().toString())){
             map.put("english",  "");
         }else{
@@ -919,6 +919,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                                 }
 
                                 stop();
+                                break;
                             }else{
                                 // mDialog lets the over-limit warning show only once. Clearing it
                                 // also makes later showWarningDialog calls return early until
@@ -932,7 +933,8 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                         }
                     }
                     LogUtil.d("==--", baseTimer  + "");
-                    // Schedules the next tick. stop() and onDestroy remove it.
+                    // Schedules the next tick, unless the hard stop above ended recording. stop() and
+                    // onDestroy remove a scheduled one.
                     handler.sendEmptyMessageDelayed(MES_WHAT_INCREASE, 1000);
                     break;
             }

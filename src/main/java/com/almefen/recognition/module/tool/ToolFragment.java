@@ -437,9 +437,10 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
             file2Adapter.notifyAdapter(mList, false);
             getDelete();
         } else {
-            // An empty server list clears only the main list.
+            // An empty server list clears the main list and the search list.
             mList.clear();
             mRadioAdapter.notifyAdapter(mList, false);
+            file2Adapter.notifyAdapter(mList, false);
         }
     }
 
