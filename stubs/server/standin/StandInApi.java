@@ -1,4 +1,5 @@
-// Stand-in for the app's own API server (api/..., upload/file), which can't be reached here: real work on in-memory state.
+// Stand-in for the app's own API server (api/..., upload/file), which can't be reached here: real work on in-memory state;
+// transcription hands on to Debian's pocketsphinx, whose only served model is English.
 package standin;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,5 @@
-// A stand-in for com.baidu.speech.EventManagerFactory of the Baidu speech SDK, which can't be had here.
+// A stand-in for com.baidu.speech.EventManagerFactory of the Baidu speech SDK, which can't be had here: it hands the
+// microphone on to Debian's pocketsphinx, whose only served model is English, so English speech is what it recognises.
 package com.baidu.speech;
 
 import android.content.Context;
