@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -53,6 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 文件详情（播放、转文字、翻译、复制、导出、编辑）、录音机、裁剪列表与裁剪。 */
 public class DetailsRecorderClipTest extends AppTest {
@@ -407,7 +409,11 @@ public class DetailsRecorderClipTest extends AppTest {
 
         MyApplication.IsVip = true; // 会员只能由测试代码设定
         cutAs(clip, "long_b");
-        waitUntil(() -> progressDialog(clip) != null && progressDialog(clip).getView() != null);
+        // 剪这一段只要零点几秒：只让主线程跑已到的消息，进度框一出现就按停止
+        long end = System.currentTimeMillis() + 20000;
+        while ((progressDialog(clip) == null || progressDialog(clip).getView() == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         progressDialog(clip).getView().findViewById(R.id.btn_positive).performClick();
         idle(3000);
         assertFalse(clip.isFinishing());
