@@ -230,16 +230,12 @@ public abstract class AppTest {
         waitUntil(() -> !saved.isEmpty());
     }
 
-    /** 共享存储里 path 处的一段 16 kHz 单声道 WAV（0 秒只有文件头），并告诉播放器替身它的时长。 */
+    /** 共享存储里 path 处的一段 seconds 秒的静音 WAV（0 秒只有文件头）。 */
     protected static File wav(String path, int seconds) throws IOException {
-        ByteBuffer tone = ByteBuffer.allocate(seconds * 32000).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i = 0; i < seconds * 16000; i++) {
-            tone.putShort((short) (8000 * Math.sin(i * 2 * Math.PI * 440 / 16000)));
-        }
-        return wav(path, tone.array());
+        return wav(path, new byte[seconds * 32000]);
     }
 
-    /** 共享存储里 path 处的 16 kHz 单声道 WAV，声音是 pcm。 */
+    /** 共享存储里 path 处的 16 kHz 单声道 WAV，声音是 pcm，并告诉播放器替身它的时长。 */
     protected static File wav(String path, byte[] pcm) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();

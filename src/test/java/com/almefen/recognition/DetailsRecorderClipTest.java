@@ -200,7 +200,7 @@ public class DetailsRecorderClipTest extends AppTest {
         assertEquals(all, serverFiles(again).get(0).getChinese());
 
         // 一段静音：转写完成，没有文字
-        wav("Music/quiet.wav", new byte[3 * 32000]);
+        wav("Music/quiet.wav", 3);
         click(main, R.id.home_file_import);
         importFile("quiet.wav");
         FileDetailsActivity quiet = openFromLibrary("quiet.wav");
