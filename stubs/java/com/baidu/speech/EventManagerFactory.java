@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
 
 /**
  * 识别器替身：录麦克风（16 kHz 单声道 16 位），按参数把 PCM 追加到 outfile，同时交给 Debian 的
- * pocketsphinx_continuous 识别；它每打印一行（一句话，在说话人停顿之后）就送出一条最终结果。
+ * pocketsphinx_continuous 识别；它每打印一行（一句话，在说话人停顿之后）就送出一条最终结果，
+ * 停止后送完剩下的结果再送 asr.finish（取消则什么都不送）。
  * 这里只有 pocketsphinx 的英文模型（pocketsphinx-en-us），没有中文模型，所以能识别的是英语。
  */
 public class EventManagerFactory {
@@ -154,21 +155,23 @@ public class EventManagerFactory {
                         JSONObject json = new JSONObject();
                         json.put("result_type", "final_result");
                         json.put("best_result", line.trim());
-                        deliver(s, json.toString());
+                        deliver(s, "asr.partial", json.toString());
                     }
                 }
             } catch (Exception e) {
                 Log.w("asr-stand-in", e);
             }
+            // 停止后送完剩下的结果，识别结束
+            deliver(s, "asr.finish", "{\"error\":0}");
         }
 
-        private void deliver(Session s, String params) {
+        private void deliver(Session s, String name, String params) {
             main.post(() -> {
                 if (s.cancelled) {
                     return;
                 }
                 for (EventListener l : listeners) {
-                    l.onEvent("asr.partial", params, null, 0, 0);
+                    l.onEvent(name, params, null, 0, 0);
                 }
             });
         }

@@ -267,8 +267,8 @@ public abstract class AppTest {
         return pcm.toByteArray();
     }
 
-    /** 对着麦克风说这几句话（设备的声音来源），说完后是静音。 */
-    protected static void speak(String... phrases) throws IOException {
+    /** 对着麦克风说这几句话（设备的声音来源），说完后是静音；返回的条件在最后一句话音刚落时成立。 */
+    protected static BooleanSupplier speak(String... phrases) throws IOException {
         byte[] pcm = speech(phrases);
         int[] at = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -281,6 +281,7 @@ public abstract class AppTest {
                 return size;
             }
         });
+        return () -> at[0] >= pcm.length - 32000;
     }
 
     protected static String text(Activity a, int id) {

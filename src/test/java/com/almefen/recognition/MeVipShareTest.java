@@ -79,6 +79,10 @@ public class MeVipShareTest extends AppTest {
     @Test
     public void vipPagePlansAndPayment() {
         MainActivity main = meTab("13800000912");
+        server.offline(true); // 套餐没到就点支付：什么也不做
+        click(me(main), R.id.open_vip);
+        click(opened(OpenMembersActivity.class), R.id.vip_type);
+        server.offline(false);
         click(me(main), R.id.open_vip);
         OpenMembersActivity vip = opened(OpenMembersActivity.class);
         waitUntil(() -> text(vip, R.id.vip_time).equals("开通VIP，享受特权"));

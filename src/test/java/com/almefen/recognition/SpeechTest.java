@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,14 +26,16 @@ import com.almefen.recognition.module.tool.TailorFileActivity;
 import com.almefen.recognition.netdata.httpdata.HttpData;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,6 +142,9 @@ public class SpeechTest extends AppTest {
     public void nonMemberFreeTimeAndUsesAreLimited() {
         MainActivity main = startApp();
         VoiceChangeTextActivity vct = speechScreen(main, "13800000702");
+        // 连点两下（第二下在下一帧，次数应答还没到）：只开始一次，计时不加倍
+        vct.findViewById(R.id.voice_bt).performClick();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         click(vct, R.id.voice_bt);
         waitUntil(() -> !"00:00:00".equals(text(vct, R.id.timerView)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
@@ -151,14 +158,12 @@ public class SpeechTest extends AppTest {
         String stopped = text(vct, R.id.timerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(stopped, text(vct, R.id.timerView));
-        // 每次进入后第一次录音用掉一次免费次数（共 3 次）
-        for (int i = 0; i < 2; i++) {
-            click(main, R.id.home_asr_layout);
-            VoiceChangeTextActivity again = open(VoiceChangeTextActivity.class);
-            click(again, R.id.voice_bt);
-            waitUntil(() -> !"00:00:00".equals(text(again, R.id.timerView)));
-            click(again, R.id.voice_bt);
-        }
+        // 每次进入后第一次录音用掉一次免费次数（共 3 次，上面连点的两下各用一次）
+        click(main, R.id.home_asr_layout);
+        VoiceChangeTextActivity again = open(VoiceChangeTextActivity.class);
+        click(again, R.id.voice_bt);
+        waitUntil(() -> !"00:00:00".equals(text(again, R.id.timerView)));
+        click(again, R.id.voice_bt);
         click(main, R.id.home_asr_layout);
         VoiceChangeTextActivity spent = open(VoiceChangeTextActivity.class);
         click(spent, R.id.voice_bt);
@@ -239,6 +244,7 @@ public class SpeechTest extends AppTest {
         assertTrue(audio.isSpeakerphoneOn());
         click(play, R.id.loudspeaking_iv);
         assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         click(play, R.id.voice_bt);
         assertEquals(R.mipmap.vocie_begin, icon(play, R.id.voice_bt));
         String paused = text(play, R.id.file_start_time);
@@ -248,6 +254,12 @@ public class SpeechTest extends AppTest {
         // 快进 10 秒越过这段几秒的录音：播放结束，按钮回到开始
         click(play, R.id.forWard);
         assertEquals(R.mipmap.vocie_begin, icon(play, R.id.voice_bt));
+        // 开着扬声器离开：回到普通模式，播放器释放
+        click(play, R.id.loudspeaking_iv);
+        MediaPlayer player = ReflectionHelpers.getField(ReflectionHelpers.getField(play, "mediaPlayerHolder"), "mMediaPlayer");
+        screens.remove(1).pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     /** 翻译：非会员提醒；会员得到英文；出错提示并关闭加载框；超过 2000 字分成 1800 字的几段。 */
@@ -389,6 +401,11 @@ public class SpeechTest extends AppTest {
         type(ia, R.id.interpret_et, "早上好");
         click(ia, R.id.interpret_tv);
         waitUntil(() -> text(ia, R.id.translate_text).equals("[en] 早上好"));
+        server.offline(true); // 翻译出错：提示网络繁忙，译文不变
+        click(ia, R.id.interpret_tv);
+        waitUntil(() -> "网络繁忙，请稍后重试".equals(toast()));
+        assertEquals("[en] 早上好", text(ia, R.id.translate_text));
+        server.offline(false);
         // 类型 4 的记录没有文件：文件库不列出它（否则文件库的清理会删掉它），它仍在服务器上（替身从 1 起编号）
         assertTrue(serverFiles(ia).isEmpty());
         Map<String, Object> first = user(ia);
@@ -406,15 +423,15 @@ public class SpeechTest extends AppTest {
         click(ia, R.id.translate_share_layout);
         click(dialog(), R.id.translate_characters);
         assertEquals("[en] 早上好", shared().getStringExtra(Intent.EXTRA_TEXT));
-        speak("open the door please");
+        BooleanSupplier said = speak("open the door please");
         click(ia, R.id.voice_input_bto_layout);
         Dialog listen = dialog();
         click(listen, R.id.dialog_start_recording_ll);
         assertEquals("请说中文普通话，正在聆听", text(listen, R.id.dialog_tip));
-        // 说完停顿后这句才识别出来（页面把每句识别结果记进日志），再按确定
-        waitUntil(() -> !ShadowLog.getLogsForTag(InterpretActivity.class.getName()).isEmpty());
+        // 话音刚落就按确定：这句在停止之后才识别出来，也要进输入框并翻译
+        waitUntil(said);
         click(listen, R.id.dialog_start_recording_ll);
-        assertEquals("open the door please", text(ia, R.id.interpret_et));
         waitUntil(() -> text(ia, R.id.translate_text).equals("[en] open the door please"));
+        assertEquals("open the door please", text(ia, R.id.interpret_et));
     }
 }

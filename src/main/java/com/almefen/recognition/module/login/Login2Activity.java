@@ -54,7 +54,8 @@ public class Login2Activity extends BaseActivity {
     private IWXAPI mWxApi;
 
     /**
-     * Holds the most recent instance of this screen; assigned in initData.
+     * Holds the most recent instance of this screen; assigned in initData, cleared when it is
+     * destroyed.
      */
     public static Activity instance;
 
@@ -116,8 +117,7 @@ public class Login2Activity extends BaseActivity {
 
     /**
      * On success this copies the user ID, ASR switch and VIP flag into MyApplication, saves the
-     * ID, and closes both login screens. onError does nothing, so the screen stays open with no
-     * message.
+     * ID, and closes both login screens. On an error the screen stays open with a failure tip.
      */
     private void getLogin(String telphone,String code){
 
@@ -134,7 +134,7 @@ public class Login2Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showTip(Login2Activity.this.getApplicationContext(), R.string.login_fail);
             }
 
             @Override
@@ -155,8 +155,8 @@ public class Login2Activity extends BaseActivity {
     }
 
     /**
-     * The countdown starts only after the server answers. If the send fails, the button stays
-     * clickable.
+     * The countdown starts only after the server answers. If the send fails, a tip says so and the
+     * button stays clickable.
      */
     private void getCode(){
 
@@ -172,7 +172,7 @@ public class Login2Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showTip("验证码发送失败");
             }
 
             @Override
@@ -212,6 +212,17 @@ public class Login2Activity extends BaseActivity {
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void loginToWeiXin() {
@@ -357,7 +368,7 @@ public class Login2Activity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtil.showTip(Login2Activity.this.getApplicationContext(), R.string.login_fail);
                 }
 
                 @Override

@@ -93,6 +93,8 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
     @BindView(R.id.keyboard_layout)
     RelativeLayout keyboard_layout;
     private boolean isDialogShow = false;
+    // Set by the dialog's confirm: translate once the recognizer has delivered its last result.
+    private boolean isTranslate = false;
     StringBuffer stringBuffer;
     @Override
     protected int getLayoutId() {
@@ -144,8 +146,10 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
             // which is open; with no keyboard the ratio is close to 1.
             boolean visible = ((double) screenHeight / rootHeight) < 0.7;
             if (visible){
-                // Every layout pass that still sees the keyboard open empties the edit text.
-                editText.setText("");
+                // The edit text is emptied once, on the pass that first sees the keyboard open.
+                if (keyboard_layout.getVisibility() != View.VISIBLE) {
+                    editText.setText("");
+                }
                 LogUtil.d("==--","visible"+ visible);
                 keyboard_layout.setVisibility(View.VISIBLE);
                 // Raises the bar by the keyboard height minus 51 px, with no animation. For
@@ -221,7 +225,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
     EventManager asr ;
     private void start() {
         // Clears results from any earlier session so that only this session's final results reach
-        // the edit text in stop() and the "chinese" field in getAddFile().
+        // the edit text on asr.finish and the "chinese" field in getAddFile().
         stringBuffer.delete(0,stringBuffer.length());
         Map<String, Object> params = new LinkedHashMap<String, Object>();
          params.put("accept-audio-volume",false);
@@ -250,9 +254,6 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         isDialogShow = false;
         isStart = false;
         asr.send("asr.stop", null, null, 0, 0);
-        // Only final results that onEvent received before this call are appended. Results arriving
-        // later stay in the buffer until the next start() or newDatas() clears it.
-        editText.setText(editText.getText().toString() + stringBuffer.toString());
     }
     @Override
     protected void onDestroy() {
@@ -291,6 +292,14 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                 if (data != null) {
                     logTxt += " ;data length=" + data.length;
                 }
+            }
+        } else if (name.equals("asr.finish") && !isStart) {
+            // After asr.stop the recognizer still delivers the last final results, then finishes:
+            // only now is what was heard complete, so it is appended to the edit text here.
+            editText.setText(editText.getText().toString() + stringBuffer.toString());
+            if (isTranslate) {
+                isTranslate = false;
+                getTranslate();
             }
         } else {
             if (params != null && !params.isEmpty()) {
@@ -332,9 +341,10 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // A reply with no trans_result list leaves the English text and the
-                            // record upload untouched.
+                            // A reply with no trans_result list (an error reply) leaves the English
+                            // text and the record upload untouched, with a tip.
                             if (transResultBean == null) {
+                                ToastUtil.showTip("网络繁忙，请稍后重试");
                                 return;
                             }
                             englishTv.setText("");
@@ -418,10 +428,10 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                 if (isStart) {
                     dialog_start_recording_tv.setText("");
                     dialog_start_recording_tv.setBackgroundResource(R.mipmap.dialog_start_recording);
-                    // stop() must run before getTranslate(), because it is what copies the
-                    // recognized text into the edit text that getTranslate() reads.
+                    // getTranslate() runs on asr.finish, once the recognized text is in the
+                    // edit text that it reads.
                     stop();
-                    getTranslate();
+                    isTranslate = true;
                     invitefriend.dismiss();
                 } else {
                     editText.setText("");
@@ -442,10 +452,12 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
             @Override
             public void onClick(View view) {
                 isDialogShow = false;
-                // The buffer is emptied before stop() so that nothing from this session is
-                // appended to the edit text; switching to the keyboard discards what was heard.
+                // The buffer is emptied and the recognition cancelled so that nothing from this
+                // session, not even a late result, reaches the edit text; switching to the keyboard
+                // discards what was heard.
                 stringBuffer.delete(0 ,stringBuffer.length());
                 stop();
+                asr.send("asr.cancel", "{}", null, 0, 0);
                 invitefriend.dismiss();
                 // The keyboard is requested one second after the dialog is dismissed rather than
                 // at once.

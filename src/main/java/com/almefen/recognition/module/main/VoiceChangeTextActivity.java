@@ -666,7 +666,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showTip("网络连接失败，请重试");
             }
 
             @Override
@@ -796,6 +796,10 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
     }
 
     private void start() {
+        // 连点两下时两个次数应答都会来到这里，已在录音就不再开一次
+        if (isStart) {
+            return;
+        }
         gifDrawable.start();
         // The parameters are sent as one JSON string with "asr.start".
         Map<String, Object> params = new LinkedHashMap<String, Object>();
@@ -1364,6 +1368,12 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         }
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
+        if (isSpeakerOpen) {
+            CloseSpeaker();
+        }
+        if (mediaPlayerHolder != null) {
+            mediaPlayerHolder.release();
+        }
     }
 
     /**
@@ -1396,6 +1406,8 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     audioManager.setStreamVolume(3, currVolume,
                             3);
                 }
+                // OpenSpeaker 切到的通话模式回到普通模式
+                audioManager.setMode(AudioManager.MODE_NORMAL);
             }
         } catch (Exception e) {
             e.printStackTrace();

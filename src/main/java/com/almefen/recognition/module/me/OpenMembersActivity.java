@@ -155,7 +155,10 @@ public class OpenMembersActivity extends BaseActivity  implements VipView {
                 switchSelect(WECHAT);
                 break;
             case R.id.vip_type:
-               getPayVip();
+               // 套餐还没到时没有选中的套餐，不下单
+               if (bean != null) {
+                   getPayVip();
+               }
                 break;
             case R.id.title_layout_back:
                finish();
@@ -185,6 +188,7 @@ public class OpenMembersActivity extends BaseActivity  implements VipView {
     }
     @Override
     public void newDatas(VipBean bean) {
+        listBeans.clear();
         listBeans.addAll(bean.getRechargeList());
         bean.getRechargeList().get(1).setSelected(true);
         this.bean=bean.getRechargeList().get(1);

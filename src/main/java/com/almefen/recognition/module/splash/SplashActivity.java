@@ -115,12 +115,14 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
     }
 
     /**
-     * The retry button stays visible after a tap, so each tap sends another activation request.
+     * A tap hides the retry button until the activation request fails again, so one request is
+     * sent per failure.
      */
     @OnClick(R.id.tautology)
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tautology:
+                tautology.setVisibility(View.GONE);
                 login();
                 break;
         }
