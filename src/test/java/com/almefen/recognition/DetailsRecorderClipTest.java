@@ -30,11 +30,13 @@ import com.almefen.recognition.module.tool.ToolFragment;
 import com.almefen.recognition.netdata.httpdata.HttpData;
 import com.almefen.recognition.util.FileUtils;
 import com.jaygoo.widget.RangeSeekBar;
+import com.dreamfish.record.AudioRecorder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -265,7 +267,8 @@ public class DetailsRecorderClipTest extends AppTest {
         main = startApp();
         login(main, "13800000804");
         click(main, R.id.home_tool_layout);
-        click(opened(InstrumentActivity.class), R.id.tool_sound_recorder_layout);
+        InstrumentActivity tools = opened(InstrumentActivity.class);
+        click(tools, R.id.tool_sound_recorder_layout);
         RecorderActivity rec = opened(RecorderActivity.class);
         click(rec, R.id.title_tv_right);
         assertEquals("请先开始录音", toast());
@@ -310,6 +313,18 @@ public class DetailsRecorderClipTest extends AppTest {
         assertTrue(f.getDuration() > 0);
         click(rec, R.id.title_layout_back);
         assertTrue(rec.isFinishing());
+
+        // 录着确认退出：计时与录音随界面结束
+        click(tools, R.id.tool_sound_recorder_layout);
+        var left = Robolectric.buildActivity(RecorderActivity.class, started(RecorderActivity.class)).setup();
+        click(left.get(), R.id.recorder_start);
+        idle(1000);
+        click(left.get(), R.id.title_layout_back);
+        click(dialog(), R.id.btn_sure);
+        left.pause().stop().destroy();
+        idle(2000);
+        assertEquals("00:00:01", text(left.get(), R.id.recorder_time));
+        assertEquals(AudioRecorder.Status.STATUS_NO_READY, AudioRecorder.getInstance().getStatus());
     }
 
     // ---------- 裁剪列表与裁剪 ----------

@@ -320,6 +320,13 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         // Pairs with the register call in initData. Without it, EventBus keeps a reference to this
         // destroyed activity.
         EventBus.getDefault().unregister(this);
+        // The tick and a recording still started or paused end with the screen, so the next visit
+        // finds the recorder ready.
+        handler.removeCallbacksAndMessages(null);
+        if (audioRecorder.getStatus() == AudioRecorder.Status.STATUS_START
+                || audioRecorder.getStatus() == AudioRecorder.Status.STATUS_PAUSE) {
+            audioRecorder.stopRecord();
+        }
     }
 
     private void getAddFile(String filePath) {
