@@ -373,11 +373,11 @@ public class DetailsRecorderClipTest extends AppTest {
         assertTrue(serverFiles(list).isEmpty());
     }
 
-    /** 裁剪：区间与标签、试听、命名（空或不变被拒）、裁出所选区间并登记（type 5）后关闭。 */
+    /** 裁剪：区间与标签、试听、命名（空或不变被拒）、裁出所选区间并登记（type 5）后关闭；名字可带空格。 */
     @Test
     public void clipCutsPickedRange() throws IOException {
-        TailorFileActivity clip = clipScreen("13800000806", "song.wav", 5);
-        assertEquals("song.wav", text(clip, R.id.file_name));
+        TailorFileActivity clip = clipScreen("13800000806", "my song.wav", 5);
+        assertEquals("my song.wav", text(clip, R.id.file_name));
         assertEquals("00:05", text(clip, R.id.voice_end_time_tv));
         ((RangeSeekBar) clip.findViewById(R.id.sb_range_1)).setProgress(1000, 3000);
         idle(100);
@@ -391,9 +391,9 @@ public class DetailsRecorderClipTest extends AppTest {
 
         cutAs(clip, "");
         assertEquals("文件名不能为空", toast());
-        cutAs(clip, "song");
+        cutAs(clip, "my song");
         assertEquals("文件名不能重复", toast());
-        cutAs(clip, "song_cut");
+        cutAs(clip, "song cut");
         waitUntil(() -> "裁剪完成，保存成功".equals(toast()));
         idle(1200);
         assertTrue(clip.isFinishing());
@@ -401,7 +401,7 @@ public class DetailsRecorderClipTest extends AppTest {
         FileBean.FileListBean f = serverFiles(clip).get(0);
         assertEquals(5, f.getType());
         assertEquals(2000, f.getDuration(), 50);
-        assertTrue(f.getFilePath().endsWith("Music/song_cut.wav"));
+        assertTrue(f.getFilePath().endsWith("Music/song cut.wav"));
     }
 
     /** 裁剪：非会员用完免费次数见提示；会员裁剪时显示进度框，它的“停止”取消裁剪，不登记。 */

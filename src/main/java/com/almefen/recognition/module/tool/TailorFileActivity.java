@@ -462,9 +462,9 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         if (FileUtil.fileIsExists(filePath)) {
             FileUtil.deleteSingleFile(filePath);
         }
-        // Spaces become %20 only in the paths handed to FFmpeg. The unescaped filePath is still
-        // the one checked, deleted and registered afterwards.
-        String file = bean.getFilePath().replaceAll(" ", "%20");
+        // The command is an argument list, so each path goes to FFmpeg as it is, spaces included,
+        // and filePath is the same path that is checked, deleted and registered afterwards.
+        String file = bean.getFilePath();
         DecimalFormat df = new DecimalFormat(("#"));
         // DecimalFormat("#") rounds each bound to whole seconds with HALF_EVEN before subtracting.
         // For example, startTime 1400 ms gives "1" and endTime 5600 ms gives "6", so the cut is 5
@@ -472,7 +472,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         int duration = Integer.parseInt(df.format(endTime / 1000.0f)) - Integer.parseInt(df.format(startTime / 1000.0f));
         String[] command =
                 FFmpegUtils.cutAudios
-                        (file, Integer.parseInt(df.format(startTime / 1000.0f)), duration, filePath.replaceAll(" ", "%20"));
+                        (file, Integer.parseInt(df.format(startTime / 1000.0f)), duration, filePath);
         FFmpegCommand.runAsync(command, new CommonCallBack() {
             @Override
             public void onComplete() {
