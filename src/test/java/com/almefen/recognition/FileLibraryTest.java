@@ -348,6 +348,9 @@ public class FileLibraryTest extends AppTest {
         ((EditText) rename.findViewById(R.id.file_search_et)).setText("memo");
         click(rename, R.id.btn_sure);
         assertEquals("memo.wav", name.getText().toString());
+        click(editor, R.id.update_file_name); // 再打开又取消：框里是待存的名字，保存时照样改名
+        assertEquals("memo", text(dialog(), R.id.file_search_et));
+        click(dialog(), R.id.btn_cancle);
         ShadowToast.reset();
         click(editor, R.id.title_tv_right);
         waitUntil(() -> "修改成功".equals(toast()));
@@ -356,5 +359,12 @@ public class FileLibraryTest extends AppTest {
         assertEquals("改过的文字", saved.getChinese());
         assertTrue(new File(saved.getFilePath()).isFile());
         assertFalse(new File(bean.getFilePath()).exists());
+
+        click(editor, R.id.update_file_name); // 磁盘上改名失败：提示，不发给服务器
+        ((EditText) dialog().findViewById(R.id.file_search_et)).setText("3/4");
+        click(dialog(), R.id.btn_sure);
+        click(editor, R.id.title_tv_right);
+        assertEquals("重命名失败", toast());
+        assertEquals("memo.wav", serverFiles(editor).get(0).getFileName());
     }
 }

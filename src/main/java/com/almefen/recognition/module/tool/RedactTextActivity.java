@@ -106,8 +106,8 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
     }
 
     /**
-     * Stays null until the rename dialog has been opened. The file is renamed on save only once a
-     * new name has been confirmed there.
+     * The file on disk. Stays null until the rename dialog has been opened. The file is renamed on
+     * save only once a new name has been confirmed there.
      */
     File file;
 
@@ -115,8 +115,13 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
 
         if (file != null && newFileName != null) {
             // The file is renamed on disk only here, on save. The dialog itself changes only
-            // fields and the title.
-            file.renameTo(new File(fileDirectory + newFileName + fileExtension));
+            // fields and the title. If the rename fails nothing is sent, so the server keeps the
+            // name on disk.
+            if (!file.renameTo(new File(fileDirectory + newFileName + fileExtension))) {
+                ToastUtil.showTip("重命名失败");
+                return;
+            }
+            newFileName = null;
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -162,14 +167,15 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
 
         // For "/sdcard/rec/a.wav": the directory is "/sdcard/rec/" with its slash, the base name
         // is "a" and the extension is ".wav". The file name must contain a '.'; with none,
-        // lastIndexOf returns -1 and substring throws.
-        file = new File(path);
+        // lastIndexOf returns -1 and substring throws. While a confirmed name waits for save, path
+        // is already the new one, so file keeps the file on disk and the box shows the new name.
+        if (newFileName == null) file = new File(path);
         fileDirectory = path.substring(0, path.lastIndexOf("/") + 1);
 
         String fileFormatName = file.getName().substring(0, file.getName().lastIndexOf(".")).toString();
         fileExtension = file.getName().substring(file.getName().lastIndexOf("."));
 
-        FileName.setText(fileFormatName);
+        FileName.setText(newFileName != null ? newFileName : fileFormatName);
 
         GradientDrawable drawable = (GradientDrawable) tv_msg.getBackground();
         drawable.setColor(Color.parseColor("#FFE7E7E7"));
