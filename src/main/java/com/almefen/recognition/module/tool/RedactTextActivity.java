@@ -231,7 +231,7 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
 
     @Override
     public void showLoadFailMsg(Throwable e) {
-
+        ToastUtil.showTip("网络繁忙，请稍后重试");
     }
 
     @Override
