@@ -37,6 +37,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailsRecorderClipTest extends AppTest {
 
     private MainActivity main;
+    private ActivityController<?> last; // 最近打开的详情或裁剪页
 
     // ---------- 准备与操作 ----------
 
@@ -85,7 +87,8 @@ public class DetailsRecorderClipTest extends AppTest {
         }
         ((SmartRefreshLayout) tool.findViewById(R.id.my_smart)).autoRefresh();
         tap(tool.findViewById(R.id.file_rv), name);
-        return opened(FileDetailsActivity.class);
+        last = Robolectric.buildActivity(FileDetailsActivity.class, started(FileDetailsActivity.class)).setup();
+        return (FileDetailsActivity) last.get();
     }
 
     /** 登录，从小工具打开音频裁剪列表。 */
@@ -106,7 +109,8 @@ public class DetailsRecorderClipTest extends AppTest {
         importFile(name);
         ((SmartRefreshLayout) list.findViewById(R.id.my_smart)).autoRefresh();
         tap(list.findViewById(R.id.tailor_rl), name);
-        return opened(TailorFileActivity.class);
+        last = Robolectric.buildActivity(TailorFileActivity.class, started(TailorFileActivity.class)).setup();
+        return (TailorFileActivity) last.get();
     }
 
     /** 点“裁剪”，命名框预填“原名(1)”，改填 name 并确定。 */
@@ -157,6 +161,10 @@ public class DetailsRecorderClipTest extends AppTest {
         assertTrue(audio.isSpeakerphoneOn());
         click(d, R.id.loudspeaking_iv);
         assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        click(d, R.id.loudspeaking_iv); // 开着扬声器离开
+        last.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 
     /** 转文字：非会员见提示；会员上传、显示百分比、轮询到完成，文字逐段增长；关闭界面后轮询停止。 */
@@ -388,6 +396,11 @@ public class DetailsRecorderClipTest extends AppTest {
         idle(1500);
         assertTrue(((ProgressBar) clip.findViewById(R.id.progress_bar)).getProgress() >= 1000);
         click(clip, R.id.voice_bt);
+        AudioManager audio = (AudioManager) clip.getSystemService(Context.AUDIO_SERVICE);
+        click(clip, R.id.loudspeaking_iv);
+        click(clip, R.id.loudspeaking_iv);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        click(clip, R.id.loudspeaking_iv); // 开着扬声器裁剪，界面关闭后恢复
 
         cutAs(clip, "");
         assertEquals("文件名不能为空", toast());
@@ -397,6 +410,8 @@ public class DetailsRecorderClipTest extends AppTest {
         waitUntil(() -> "裁剪完成，保存成功".equals(toast()));
         idle(1200);
         assertTrue(clip.isFinishing());
+        last.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
 
         FileBean.FileListBean f = serverFiles(clip).get(0);
         assertEquals(5, f.getType());

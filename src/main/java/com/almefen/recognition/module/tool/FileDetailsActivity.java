@@ -475,6 +475,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         }
         handler.removeCallbacks(runnable);
         EventBus.getDefault().unregister(this);
+        if (isSpeakerOpen) CloseSpeaker();
     }
 
     @Override
@@ -547,6 +548,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                             currVolume,
                             AudioManager.STREAM_MUSIC);
                 }
+                audioManager.setMode(AudioManager.MODE_NORMAL);
             }
         } catch (Exception e) {
             e.printStackTrace();

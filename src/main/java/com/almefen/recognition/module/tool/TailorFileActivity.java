@@ -96,8 +96,8 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
     private boolean isSpeakerOpen = false;
 
     /**
-     * Turns the speakerphone off only if it is on and restores the saved music volume. The icon is
-     * switched even when the audio calls throw.
+     * Turns the speakerphone off only if it is on and restores the saved music volume, then returns
+     * the audio mode to normal. The icon is switched even when the audio calls throw.
      */
     public void CloseSpeaker() {
         try {
@@ -109,6 +109,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume,
                             AudioManager.STREAM_MUSIC);
                 }
+                audioManager.setMode(AudioManager.MODE_NORMAL);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -627,6 +628,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             mediaPlayerHolder.release();
             mediaPlayerHolder = null;
         }
+        if (isSpeakerOpen) CloseSpeaker();
     }
 
     /**
