@@ -112,7 +112,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         filePresent = new FilePresent(this);
         // This timestamp is the recording's file name and the default name in the rename dialog.
         // It is regenerated in newDatas, so the next recording gets its own file.
-        fileName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+        fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 
         if (isSave) {
             title_tv_title.setText("录音机");
@@ -363,7 +363,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
 
         // Runs after a successful upload. It resets the name and timer so the next recording
         // starts fresh.
-        fileName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+        fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         LogUtil.d("==--", fileName);
 
         baseTimer = 0L;
