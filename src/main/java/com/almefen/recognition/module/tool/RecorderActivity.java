@@ -256,7 +256,11 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
 
     @Override
     public void showLoadFailMsg(Throwable e) {
-
+        // The recording is stopped either way, so the name and timer start again as after a save.
+        ToastUtil.showTip("网络繁忙，请稍后重试");
+        fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        baseTimer = 0L;
+        recorder_time.setText("00:00:00");
     }
 
     @Override
