@@ -31,6 +31,7 @@ import com.almefen.recognition.help.SharedPreferenceHelper;
 import com.almefen.recognition.module.main.ImportAudioActivity;
 import com.almefen.recognition.mvp.file.present.FileLibraryPresent;
 import com.almefen.recognition.mvp.file.view.FileLibraryView;
+import com.almefen.recognition.util.ToastUtil;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -270,7 +271,8 @@ public class TailorVoiceActivity extends BaseActivity implements FileLibraryView
 
     @Override
     public void showLoadFailMsg(Throwable throwable) {
-
+        smartRefreshLayout.finishRefresh();
+        ToastUtil.showTip("网络繁忙，请稍后重试");
     }
     /**
      * Only the sure button triggers getDelete; either button closes the dialog.
