@@ -363,15 +363,15 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
      */
     @Override
     public void onItemClickListener(int position, List<FileBean.FileListBean> list) {
-        // In edit mode a tap toggles selection. Reaching the list size switches the label to
-        // "取消全选". With 3 items, selecting the third unselected one makes the count 3 and triggers
-        // it.
+        // In edit mode a tap toggles selection. Reaching the whole list's size, also from the
+        // search list, switches the label to "取消全选". With 3 items, selecting the third unselected
+        // one makes the count 3 and triggers it.
         if (editorStatus) {//处于编辑状态
             FileBean.FileListBean listBean = list.get(position);
             if (!listBean.isSelect()) {
                 index++;
                 listBean.setSelect(true);
-                if (index == list.size()) {//全选状态
+                if (index == mRadioAdapter.getMyLiveList().size()) {//全选状态
                     isSelectAll = true;
                     mCompile.setText("取消全选");
                 }
