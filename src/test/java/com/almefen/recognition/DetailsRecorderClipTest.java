@@ -29,12 +29,15 @@ import com.almefen.recognition.module.tool.TailorVoiceActivity;
 import com.almefen.recognition.module.tool.ToolFragment;
 import com.almefen.recognition.netdata.httpdata.HttpData;
 import com.almefen.recognition.util.FileUtils;
+import com.dreamfish.record.AudioRecorder;
 import com.jaygoo.widget.RangeSeekBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -60,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailsRecorderClipTest extends AppTest {
 
     private MainActivity main;
+    private ActivityController<?> last; // 最近打开的详情或裁剪页
 
     // ---------- 准备与操作 ----------
 
@@ -83,7 +87,8 @@ public class DetailsRecorderClipTest extends AppTest {
         }
         ((SmartRefreshLayout) tool.findViewById(R.id.my_smart)).autoRefresh();
         tap(tool.findViewById(R.id.file_rv), name);
-        return opened(FileDetailsActivity.class);
+        last = Robolectric.buildActivity(FileDetailsActivity.class, started(FileDetailsActivity.class)).setup();
+        return (FileDetailsActivity) last.get();
     }
 
     /** 登录，从小工具打开音频裁剪列表。 */
@@ -104,7 +109,8 @@ public class DetailsRecorderClipTest extends AppTest {
         importFile(name);
         ((SmartRefreshLayout) list.findViewById(R.id.my_smart)).autoRefresh();
         tap(list.findViewById(R.id.tailor_rl), name);
-        return opened(TailorFileActivity.class);
+        last = Robolectric.buildActivity(TailorFileActivity.class, started(TailorFileActivity.class)).setup();
+        return (TailorFileActivity) last.get();
     }
 
     /** 点“裁剪”，命名框预填“原名(1)”，改填 name 并确定。 */
@@ -155,6 +161,10 @@ public class DetailsRecorderClipTest extends AppTest {
         assertTrue(audio.isSpeakerphoneOn());
         click(d, R.id.loudspeaking_iv);
         assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        click(d, R.id.loudspeaking_iv); // 开着扬声器离开
+        last.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 
     /** 转文字：非会员见提示；会员上传、显示百分比、轮询到完成，文字逐段增长；关闭界面后轮询停止。 */
@@ -265,7 +275,8 @@ public class DetailsRecorderClipTest extends AppTest {
         main = startApp();
         login(main, "13800000804");
         click(main, R.id.home_tool_layout);
-        click(opened(InstrumentActivity.class), R.id.tool_sound_recorder_layout);
+        InstrumentActivity tools = opened(InstrumentActivity.class);
+        click(tools, R.id.tool_sound_recorder_layout);
         RecorderActivity rec = opened(RecorderActivity.class);
         click(rec, R.id.title_tv_right);
         assertEquals("请先开始录音", toast());
@@ -310,6 +321,18 @@ public class DetailsRecorderClipTest extends AppTest {
         assertTrue(f.getDuration() > 0);
         click(rec, R.id.title_layout_back);
         assertTrue(rec.isFinishing());
+
+        // 录着确认退出：计时与录音随界面结束
+        click(tools, R.id.tool_sound_recorder_layout);
+        var left = Robolectric.buildActivity(RecorderActivity.class, started(RecorderActivity.class)).setup();
+        click(left.get(), R.id.recorder_start);
+        idle(1000);
+        click(left.get(), R.id.title_layout_back);
+        click(dialog(), R.id.btn_sure);
+        left.pause().stop().destroy();
+        idle(2000);
+        assertEquals("00:00:01", text(left.get(), R.id.recorder_time));
+        assertEquals(AudioRecorder.Status.STATUS_NO_READY, AudioRecorder.getInstance().getStatus());
     }
 
     // ---------- 裁剪列表与裁剪 ----------
@@ -358,11 +381,11 @@ public class DetailsRecorderClipTest extends AppTest {
         assertTrue(serverFiles(list).isEmpty());
     }
 
-    /** 裁剪：区间与标签、试听、命名（空或不变被拒）、裁出所选区间并登记（type 5）后关闭。 */
+    /** 裁剪：区间与标签、试听、命名（空或不变被拒）、裁出所选区间并登记（type 5）后关闭；名字可带空格。 */
     @Test
     public void clipCutsPickedRange() throws IOException {
-        TailorFileActivity clip = clipScreen("13800000806", "song.wav", 5);
-        assertEquals("song.wav", text(clip, R.id.file_name));
+        TailorFileActivity clip = clipScreen("13800000806", "my song.wav", 5);
+        assertEquals("my song.wav", text(clip, R.id.file_name));
         assertEquals("00:05", text(clip, R.id.voice_end_time_tv));
         ((RangeSeekBar) clip.findViewById(R.id.sb_range_1)).setProgress(1000, 3000);
         idle(100);
@@ -373,20 +396,27 @@ public class DetailsRecorderClipTest extends AppTest {
         idle(1500);
         assertTrue(((ProgressBar) clip.findViewById(R.id.progress_bar)).getProgress() >= 1000);
         click(clip, R.id.voice_bt);
+        AudioManager audio = (AudioManager) clip.getSystemService(Context.AUDIO_SERVICE);
+        click(clip, R.id.loudspeaking_iv);
+        click(clip, R.id.loudspeaking_iv);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        click(clip, R.id.loudspeaking_iv); // 开着扬声器裁剪，界面关闭后恢复
 
         cutAs(clip, "");
         assertEquals("文件名不能为空", toast());
-        cutAs(clip, "song");
+        cutAs(clip, "my song");
         assertEquals("文件名不能重复", toast());
-        cutAs(clip, "song_cut");
+        cutAs(clip, "song cut");
         waitUntil(() -> "裁剪完成，保存成功".equals(toast()));
         idle(1200);
         assertTrue(clip.isFinishing());
+        last.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
 
         FileBean.FileListBean f = serverFiles(clip).get(0);
         assertEquals(5, f.getType());
         assertEquals(2000, f.getDuration(), 50);
-        assertTrue(f.getFilePath().endsWith("Music/song_cut.wav"));
+        assertTrue(f.getFilePath().endsWith("Music/song cut.wav"));
     }
 
     /** 裁剪：非会员用完免费次数见提示；会员裁剪时显示进度框，它的“停止”取消裁剪，不登记。 */

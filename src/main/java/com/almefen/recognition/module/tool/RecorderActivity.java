@@ -112,7 +112,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         filePresent = new FilePresent(this);
         // This timestamp is the recording's file name and the default name in the rename dialog.
         // It is regenerated in newDatas, so the next recording gets its own file.
-        fileName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+        fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 
         if (isSave) {
             title_tv_title.setText("录音机");
@@ -256,7 +256,11 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
 
     @Override
     public void showLoadFailMsg(Throwable e) {
-
+        // The recording is stopped either way, so the name and timer start again as after a save.
+        ToastUtil.showTip("网络繁忙，请稍后重试");
+        fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        baseTimer = 0L;
+        recorder_time.setText("00:00:00");
     }
 
     @Override
@@ -320,6 +324,13 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         // Pairs with the register call in initData. Without it, EventBus keeps a reference to this
         // destroyed activity.
         EventBus.getDefault().unregister(this);
+        // The tick and a recording still started or paused end with the screen, so the next visit
+        // finds the recorder ready.
+        handler.removeCallbacksAndMessages(null);
+        if (audioRecorder.getStatus() == AudioRecorder.Status.STATUS_START
+                || audioRecorder.getStatus() == AudioRecorder.Status.STATUS_PAUSE) {
+            audioRecorder.stopRecord();
+        }
     }
 
     private void getAddFile(String filePath) {
@@ -356,7 +367,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
 
         // Runs after a successful upload. It resets the name and timer so the next recording
         // starts fresh.
-        fileName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+        fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         LogUtil.d("==--", fileName);
 
         baseTimer = 0L;
