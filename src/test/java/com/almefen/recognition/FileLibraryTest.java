@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -360,6 +361,16 @@ public class FileLibraryTest extends AppTest {
         assertTrue(new File(saved.getFilePath()).isFile());
         assertFalse(new File(bean.getFilePath()).exists());
 
+        File taken = new File(new File(saved.getFilePath()).getParentFile(), "taken.wav"); // 同名的别的文件不被覆盖
+        Files.write(taken.toPath(), new byte[]{1, 2, 3});
+        ShadowToast.reset();
+        click(editor, R.id.update_file_name);
+        ((EditText) dialog().findViewById(R.id.file_search_et)).setText("taken");
+        click(dialog(), R.id.btn_sure);
+        click(editor, R.id.title_tv_right);
+        assertEquals("重命名失败", toast());
+        assertTrue(new File(saved.getFilePath()).isFile() && taken.length() == 3);
+        ShadowToast.reset();
         click(editor, R.id.update_file_name); // 磁盘上改名失败：提示，不发给服务器
         ((EditText) dialog().findViewById(R.id.file_search_et)).setText("3/4");
         click(dialog(), R.id.btn_sure);

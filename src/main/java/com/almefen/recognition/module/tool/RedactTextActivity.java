@@ -115,9 +115,10 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
 
         if (file != null && newFileName != null) {
             // The file is renamed on disk only here, on save. The dialog itself changes only
-            // fields and the title. If the rename fails nothing is sent, so the server keeps the
-            // name on disk.
-            if (!file.renameTo(new File(fileDirectory + newFileName + fileExtension))) {
+            // fields and the title. Another file of the new name is not replaced. If the rename
+            // fails nothing is sent, so the server keeps the name on disk.
+            File renamed = new File(fileDirectory + newFileName + fileExtension);
+            if ((renamed.exists() && !renamed.equals(file)) || !file.renameTo(renamed)) {
                 ToastUtil.showTip("重命名失败");
                 return;
             }
