@@ -3,7 +3,9 @@ package com.almefen.recognition;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -57,6 +59,9 @@ import rx.Observer;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -282,6 +287,17 @@ public abstract class AppTest {
             }
         });
         return () -> at[0] >= pcm.length - 32000;
+    }
+
+    /** 扬声器键按两下：先开，再关并回到普通模式；返回 AudioManager 以便再查。 */
+    protected static AudioManager speakerOnOff(Activity a) {
+        AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
+        click(a, R.id.loudspeaking_iv);
+        assertTrue(audio.isSpeakerphoneOn());
+        click(a, R.id.loudspeaking_iv);
+        assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        return audio;
     }
 
     protected static String text(Activity a, int id) {

@@ -156,12 +156,7 @@ public class DetailsRecorderClipTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), "2x");
         assertEquals("2X", text(d, R.id.voice_speed));
 
-        AudioManager audio = (AudioManager) d.getSystemService(Context.AUDIO_SERVICE);
-        click(d, R.id.loudspeaking_iv);
-        assertTrue(audio.isSpeakerphoneOn());
-        click(d, R.id.loudspeaking_iv);
-        assertFalse(audio.isSpeakerphoneOn());
-        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        AudioManager audio = speakerOnOff(d);
         click(d, R.id.loudspeaking_iv); // 开着扬声器离开
         last.pause().stop().destroy();
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
@@ -396,10 +391,7 @@ public class DetailsRecorderClipTest extends AppTest {
         idle(1500);
         assertTrue(((ProgressBar) clip.findViewById(R.id.progress_bar)).getProgress() >= 1000);
         click(clip, R.id.voice_bt);
-        AudioManager audio = (AudioManager) clip.getSystemService(Context.AUDIO_SERVICE);
-        click(clip, R.id.loudspeaking_iv);
-        click(clip, R.id.loudspeaking_iv);
-        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        AudioManager audio = speakerOnOff(clip);
         click(clip, R.id.loudspeaking_iv); // 开着扬声器裁剪，界面关闭后恢复
 
         cutAs(clip, "");

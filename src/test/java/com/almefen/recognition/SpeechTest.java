@@ -239,12 +239,7 @@ public class SpeechTest extends AppTest {
         click(play, R.id.voice_speed);
         pick(5);
         assertEquals("2X", text(play, R.id.voice_speed));
-        AudioManager audio = (AudioManager) play.getSystemService(Context.AUDIO_SERVICE);
-        click(play, R.id.loudspeaking_iv);
-        assertTrue(audio.isSpeakerphoneOn());
-        click(play, R.id.loudspeaking_iv);
-        assertFalse(audio.isSpeakerphoneOn());
-        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        AudioManager audio = speakerOnOff(play);
         click(play, R.id.voice_bt);
         assertEquals(R.mipmap.vocie_begin, icon(play, R.id.voice_bt));
         String paused = text(play, R.id.file_start_time);

@@ -628,7 +628,9 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             mediaPlayerHolder.release();
             mediaPlayerHolder = null;
         }
-        if (isSpeakerOpen) CloseSpeaker();
+        if (isSpeakerOpen) {
+            CloseSpeaker();
+        }
     }
 
     /**
