@@ -150,9 +150,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
     private void reName(Context context, final FileBean.FileListBean bean) {
         final Dialog invitefriend = new Dialog(context, R.style.HelpDialog);
         invitefriend.setContentView(LayoutInflater.from(context).inflate(R.layout.pop_renamer, null));
-        final EditText fileName = (EditText) invitefriend.findViewById(R.id.file_search_et);
-        TextView btn_cancle = (TextView) invitefriend.findViewById(R.id.btn_cancle);
-        TextView btn_sure = (TextView) invitefriend.findViewById(R.id.btn_sure);
+        final EditText fileName = invitefriend.findViewById(R.id.file_search_et);
+        TextView btn_cancle = invitefriend.findViewById(R.id.btn_cancle);
+        TextView btn_sure = invitefriend.findViewById(R.id.btn_sure);
         btn_sure.setTextColor(Color.parseColor("#FFFFFFFF"));
         GradientDrawable sureBackground = (GradientDrawable) btn_sure.getBackground();
         sureBackground.setColor(Color.parseColor("#62D485"));
