@@ -120,25 +120,25 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
      * 更多：重命名、置顶/取消置顶
      */
     private void showMoreDialog(final Context context, final FileBean.FileListBean bean) {
-        final AlertDialog builder = new AlertDialog.Builder(context).create();
-        builder.show();
-        if (builder.getWindow() == null)
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.show();
+        if (dialog.getWindow() == null)
             return;
-        builder.getWindow().setContentView(R.layout.dialog_file_more);
-        TextView mRename = builder.findViewById(R.id.file_more_rename);
-        TextView mTop = builder.findViewById(R.id.file_more_top);
+        dialog.getWindow().setContentView(R.layout.dialog_file_more);
+        TextView mRename = dialog.findViewById(R.id.file_more_rename);
+        TextView mTop = dialog.findViewById(R.id.file_more_top);
         mTop.setText(bean.getIsTop() == 1 ? "取消置顶" : "置顶");
         mRename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
                 reName(context, bean);
             }
         });
         mTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
                 mFragment.getFileTop(String.valueOf(bean.getFileId()));
             }
         });
@@ -148,11 +148,11 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
      * 重命名对话框：改本地文件名，再把新名称和路径交给文件库提交
      */
     private void reName(Context context, final FileBean.FileListBean bean) {
-        final Dialog invitefriend = new Dialog(context, R.style.HelpDialog);
-        invitefriend.setContentView(LayoutInflater.from(context).inflate(R.layout.pop_renamer, null));
-        final EditText fileName = invitefriend.findViewById(R.id.file_search_et);
-        TextView btn_cancle = invitefriend.findViewById(R.id.btn_cancle);
-        TextView btn_sure = invitefriend.findViewById(R.id.btn_sure);
+        final Dialog renameDialog = new Dialog(context, R.style.HelpDialog);
+        renameDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.pop_renamer, null));
+        final EditText fileName = renameDialog.findViewById(R.id.file_search_et);
+        TextView btn_cancle = renameDialog.findViewById(R.id.btn_cancle);
+        TextView btn_sure = renameDialog.findViewById(R.id.btn_sure);
         btn_sure.setTextColor(Color.parseColor("#FFFFFFFF"));
         GradientDrawable sureBackground = (GradientDrawable) btn_sure.getBackground();
         sureBackground.setColor(Color.parseColor("#62D485"));
@@ -168,7 +168,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
         final String extension = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
         fileName.setText(name.substring(0, name.length() - extension.length()));
 
-        invitefriend.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fileName.setText("");
@@ -177,7 +177,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
         btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                renameDialog.dismiss();
             }
         });
         btn_sure.setOnClickListener(new View.OnClickListener() {
@@ -194,19 +194,19 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
                     return;
                 }
                 mFragment.getReName(String.valueOf(bean.getFileId()), newName + extension, newFile.getPath());
-                invitefriend.dismiss();
+                renameDialog.dismiss();
             }
         });
 
-        Window window = invitefriend.getWindow();
+        Window window = renameDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(0));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        renameDialog.setCancelable(false);
+        renameDialog.setCanceledOnTouchOutside(false);
+        renameDialog.show();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
