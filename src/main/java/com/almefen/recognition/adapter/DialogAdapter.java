@@ -35,8 +35,8 @@ public class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Keeps the caller's list itself, not a copy. Later changes to it need another notify call.
      * Null shows no rows.
      */
-    public void loadData(List<String> mOrders) {
-        this.listBeans = mOrders;
+    public void loadData(List<String> list) {
+        this.listBeans = list;
         notifyDataSetChanged();
     }
 

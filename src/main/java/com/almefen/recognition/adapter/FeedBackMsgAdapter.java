@@ -35,8 +35,8 @@ public class FeedBackMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Keeps the caller's list itself, not a copy. Null shows no rows.
      */
-    public void loadData(List<FeedBackMsgBean.FeedbackListBean> mOrders) {
-        this.listBeans = mOrders;
+    public void loadData(List<FeedBackMsgBean.FeedbackListBean> list) {
+        this.listBeans = list;
         notifyDataSetChanged();
     }
 
