@@ -26,7 +26,7 @@ public class ScreenShoot {
     private static final int POSTER_WIDTH = 540;
     private static final int POSTER_HEIGHT = 800;
 
-    public void creatShareBitmap(Context context, Bitmap codeBitmap) {
+    public void createShareBitmap(Context context, Bitmap codeBitmap) {
         Bitmap poster = Bitmap.createBitmap(POSTER_WIDTH, POSTER_HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(poster);
         canvas.drawColor(Color.parseColor("#14D396"));

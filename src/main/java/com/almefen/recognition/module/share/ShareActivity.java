@@ -79,7 +79,7 @@ public class ShareActivity extends BaseActivity {
         // The QR code for MyApplication.shareUrl is 76dp square and goes into screenShoot to build
         // the share image.
         codeBitmap = ZXingUtils.createQRImage(MyApplication.shareUrl, dp2px(this, 76f), dp2px(this, 76f));
-        screenShoot.creatShareBitmap(this,codeBitmap);
+        screenShoot.createShareBitmap(this,codeBitmap);
         // Full width, content height, bottom gravity and a transparent background make this
         // activity look like a sheet rising from the bottom.
         Window window = getWindow();
@@ -114,7 +114,7 @@ public class ShareActivity extends BaseActivity {
                     // instead of sharing, so the user has to tap again.
                     if (TextUtils.isEmpty(ImageUrl)) {
                         codeBitmap = ZXingUtils.createQRImage(MyApplication.shareUrl, dp2px(ShareActivity.this, 76f), dp2px(ShareActivity.this, 76f));
-                        screenShoot.creatShareBitmap(ShareActivity.this,codeBitmap);
+                        screenShoot.createShareBitmap(ShareActivity.this,codeBitmap);
                     } else {
                         LogUtil.i(url + "11");
                         // Positions follow the order of the list built below. An empty url means
