@@ -147,17 +147,17 @@ public class GoToScoreUtils {
      *
      * @param context
      * @param appPkg       被评价的应用包名
-     * @param stopName     评价商店
+     * @param marketPkg    评价商店
      */
-    public static void launchAppDetail(Context context, String appPkg, String stopName) {
+    public static void launchAppDetail(Context context, String appPkg, String marketPkg) {
         try {
             if (TextUtils.isEmpty(appPkg)) {
                 return;
             }
             Uri uri = Uri.parse("market://details?id=" + appPkg);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            if (!TextUtils.isEmpty(stopName)) {
-                intent.setPackage(stopName);
+            if (!TextUtils.isEmpty(marketPkg)) {
+                intent.setPackage(marketPkg);
             }
             // Required when context is not an Activity, such as the application context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
