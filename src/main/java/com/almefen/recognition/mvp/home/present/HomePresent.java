@@ -11,30 +11,30 @@ import com.almefen.recognition.mvp.home.view.HomView;
  */
 public class HomePresent implements IHomePresent{
 
-    HomeModel splashModel;
-    HomView splashView;
-    public HomePresent(HomView splashView) {
-        this.splashView = splashView;
-        splashModel = new HomeModel();
+    HomeModel homeModel;
+    HomView homeView;
+    public HomePresent(HomView homeView) {
+        this.homeView = homeView;
+        homeModel = new HomeModel();
     }
 
     @Override
     public void onSuccess(HomeBean homeBean) {
         // The view gets the data before the progress is hidden. MePresent and VipPresent do the
         // reverse.
-        splashView.newDatas(homeBean);
-        splashView.hideProgress();
+        homeView.newDatas(homeBean);
+        homeView.hideProgress();
     }
 
     @Override
     public void onFailure(Throwable e) {
-         splashView.showLoadFailMsg(e);
-         splashView.hideProgress();
+         homeView.showLoadFailMsg(e);
+         homeView.hideProgress();
     }
 
     public void getIndex(String token) {
-        splashView.showProgress();
-        splashModel.getIndex(token,this);
+        homeView.showProgress();
+        homeModel.getIndex(token,this);
     }
 
     /**
@@ -42,13 +42,13 @@ public class HomePresent implements IHomePresent{
      */
     @Override
     public void DeleteNext(BaseBean msg) {
-        splashView.DeleteNext(msg);
-        splashView.hideProgress();
+        homeView.DeleteNext(msg);
+        homeView.hideProgress();
     }
 
     public void getDelete(String token) {
-         splashView.showProgress();
-        splashModel.getDelete(token,this);
+         homeView.showProgress();
+        homeModel.getDelete(token,this);
     }
 
 }
