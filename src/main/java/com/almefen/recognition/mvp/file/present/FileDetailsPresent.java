@@ -12,18 +12,18 @@ import com.almefen.recognition.mvp.me.present.IFileDetailsPresentImpl;
  */
 public class FileDetailsPresent implements IFileDetailsPresentImpl {
 
-    FileDetailsView beamBaseView;
+    FileDetailsView fileDetailsView;
     FileDetailsModel fileDetailsModel;
 
     public FileDetailsPresent(FileDetailsView view){
-        this.beamBaseView = view;
+        this.fileDetailsView = view;
         fileDetailsModel = new FileDetailsModel();
     }
 
     @Override
     public void onSuccess(FileBean.FileListBean fileBean) {
-        beamBaseView.hideProgress();
-        beamBaseView.newDatas(fileBean);
+        fileDetailsView.hideProgress();
+        fileDetailsView.newDatas(fileBean);
     }
 
     /**
@@ -32,22 +32,22 @@ public class FileDetailsPresent implements IFileDetailsPresentImpl {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        beamBaseView.showLoadFailMsg(throwable);
-        beamBaseView.hideProgress();
+        fileDetailsView.showLoadFailMsg(throwable);
+        fileDetailsView.hideProgress();
     }
 
     public void getFileDetails(String id){
-        beamBaseView.showProgress();
+        fileDetailsView.showProgress();
         fileDetailsModel.getFileDetails(id,this);
     }
 
     public void getFileOrText(String id) {
-        beamBaseView.showProgress();
+        fileDetailsView.showProgress();
         fileDetailsModel.getFileOrText(id,this);
     }
 
     public void getFileOrWhile(String id) {
-        beamBaseView.showProgress();
+        fileDetailsView.showProgress();
         fileDetailsModel.getFileOrWhile(id,this);
     }
 
@@ -56,8 +56,8 @@ public class FileDetailsPresent implements IFileDetailsPresentImpl {
      */
     @Override
     public void onSuccess1(UploadFileBean fileBean) {
-        beamBaseView.hideProgress();
-        beamBaseView.onSuccess1(fileBean);
+        fileDetailsView.hideProgress();
+        fileDetailsView.onSuccess1(fileBean);
     }
 
     /**
@@ -65,7 +65,7 @@ public class FileDetailsPresent implements IFileDetailsPresentImpl {
      */
     @Override
     public void onSuccess2(UploadFileBean fileBean) {
-        beamBaseView.hideProgress();
-        beamBaseView.onSuccess2(fileBean);
+        fileDetailsView.hideProgress();
+        fileDetailsView.onSuccess2(fileBean);
     }
 }

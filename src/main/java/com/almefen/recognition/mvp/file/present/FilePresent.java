@@ -9,17 +9,17 @@ import com.almefen.recognition.mvp.file.model.FileMode;
  * Holds the view as BaseView<BaseBean> and passes itself to FileMode as the callback for getFile.
  */
 public class FilePresent implements OnLoadDataListListener<BaseBean> {
-    BaseView<BaseBean> splashView;
-    FileMode splashModel;
+    BaseView<BaseBean> fileView;
+    FileMode fileMode;
 
     public FilePresent(BaseView<BaseBean> view){
-        this.splashView = view;
-        splashModel = new FileMode();
+        this.fileView = view;
+        fileMode = new FileMode();
     }
     @Override
-    public void onSuccess(BaseBean splashBean) {
-        splashView.newDatas(splashBean);
-        splashView.hideProgress();
+    public void onSuccess(BaseBean bean) {
+        fileView.newDatas(bean);
+        fileView.hideProgress();
     }
 
     /**
@@ -28,12 +28,12 @@ public class FilePresent implements OnLoadDataListListener<BaseBean> {
      */
     @Override
     public void onFailure(Throwable throwable) {
-        splashView.showLoadFailMsg(throwable);
-        splashView.hideProgress();
+        fileView.showLoadFailMsg(throwable);
+        fileView.hideProgress();
     }
 
     public void getFile(String id){
-        splashView.showProgress();
-        splashModel.getFile(id,this);
+        fileView.showProgress();
+        fileMode.getFile(id,this);
     }
 }
