@@ -13,25 +13,25 @@ import com.almefen.recognition.mvp.me.model.FeedBackMsgMode;
  */
 public class FeedBackMsgPresentImpl implements OnLoadDataListListener {
     Context context;
-    FeedBackMsgMode meModel;
-    BaseView<FeedBackMsgBean> splashView;
+    FeedBackMsgMode feedBackMsgMode;
+    BaseView<FeedBackMsgBean> feedBackMsgView;
 
-    public FeedBackMsgPresentImpl(BaseView<FeedBackMsgBean> splashView, Context context) {
-        this.splashView = splashView;
-        meModel = new FeedBackMsgMode();
+    public FeedBackMsgPresentImpl(BaseView<FeedBackMsgBean> feedBackMsgView, Context context) {
+        this.feedBackMsgView = feedBackMsgView;
+        feedBackMsgMode = new FeedBackMsgMode();
         this.context = context;
     }
 
     @Override
     public void onSuccess(Object bean) {
-        splashView.newDatas((FeedBackMsgBean) bean);
-        splashView.hideProgress();
+        feedBackMsgView.newDatas((FeedBackMsgBean) bean);
+        feedBackMsgView.hideProgress();
     }
 
     @Override
     public void onFailure(Throwable e) {
-        splashView.showLoadFailMsg(e);
-        splashView.hideProgress();
+        feedBackMsgView.showLoadFailMsg(e);
+        feedBackMsgView.hideProgress();
     }
 
     /**
@@ -39,7 +39,7 @@ public class FeedBackMsgPresentImpl implements OnLoadDataListListener {
      * reports back.
      */
     public void index(String token) {
-        splashView.showProgress();
-        meModel.getFeedBackMsg(token, this);
+        feedBackMsgView.showProgress();
+        feedBackMsgMode.getFeedBackMsg(token, this);
     }
 }

@@ -12,29 +12,29 @@ import com.almefen.recognition.mvp.me.model.FeedBackMode;
  */
 public class FeedBackPresentImpl implements OnLoadDataListListener {
     Context context;
-    FeedBackMode meModel;
-    BaseView<BaseBean> splashView;
+    FeedBackMode feedBackMode;
+    BaseView<BaseBean> feedBackView;
 
-    public FeedBackPresentImpl(BaseView<BaseBean> splashView, Context context) {
-        this.splashView = splashView;
-        meModel = new FeedBackMode();
+    public FeedBackPresentImpl(BaseView<BaseBean> feedBackView, Context context) {
+        this.feedBackView = feedBackView;
+        feedBackMode = new FeedBackMode();
         this.context = context;
     }
 
     @Override
     public void onSuccess(Object bean) {
-        splashView.newDatas((BaseBean) bean);
-        splashView.hideProgress();
+        feedBackView.newDatas((BaseBean) bean);
+        feedBackView.hideProgress();
     }
 
     @Override
     public void onFailure(Throwable e) {
-        splashView.showLoadFailMsg(e);
-        splashView.hideProgress();
+        feedBackView.showLoadFailMsg(e);
+        feedBackView.hideProgress();
     }
 
     public void index(String token) {
-        splashView.showProgress();
-        meModel.getIndex(token, this);
+        feedBackView.showProgress();
+        feedBackMode.getIndex(token, this);
     }
 }
