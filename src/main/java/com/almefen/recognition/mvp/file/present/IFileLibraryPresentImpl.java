@@ -11,7 +11,7 @@ public interface IFileLibraryPresentImpl{
     /**
      * 获取用户文件库信息
      */
-    void onSuccess(FileBean splashBean);
+    void onSuccess(FileBean bean);
 
     void onFailure(Throwable throwable);
 
@@ -19,17 +19,17 @@ public interface IFileLibraryPresentImpl{
      * 删除文件
      */
 
-    void DeleteNext(BaseBean splashBean);
+    void DeleteNext(BaseBean bean);
 
     /**
      * 重命名
      */
-    void RenameNext(BaseBean splashBean);
+    void RenameNext(BaseBean bean);
 
     /**
      * 置顶
      */
-    void TopNext(BaseBean splashBean);
+    void TopNext(BaseBean bean);
 
 
 }

@@ -10,6 +10,6 @@ public interface IRedactTextImpl extends OnLoadDataListListener<BaseBean> {
     /**
      * 重命名
      */
-    void RenameNext(BaseBean splashBean);
+    void RenameNext(BaseBean bean);
 
 }

@@ -18,15 +18,15 @@ public class RedactTextPresent implements IRedactTextImpl{
     }
 
     @Override
-    public void RenameNext(BaseBean splashBean) {
+    public void RenameNext(BaseBean bean) {
         redactTextView.hideProgress();
-        redactTextView.RenameNext(splashBean);
+        redactTextView.RenameNext(bean);
     }
 
     @Override
-    public void onSuccess(BaseBean splashBean) {
+    public void onSuccess(BaseBean bean) {
         redactTextView.hideProgress();
-        redactTextView.newDatas(splashBean);
+        redactTextView.newDatas(bean);
     }
 
     @Override
