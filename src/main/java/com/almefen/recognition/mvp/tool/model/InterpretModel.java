@@ -17,9 +17,9 @@ public class InterpretModel {
      * 翻译语种
      *
      */
-    public void getTranslateList(String trim, IInterpretPresentImpl iInterpretPresent) {
+    public void getTranslateList(String body, IInterpretPresentImpl iInterpretPresent) {
 
-        HttpData.getInstance().getTranslateList(trim, new Observer<TranslaterListBean>() {
+        HttpData.getInstance().getTranslateList(body, new Observer<TranslaterListBean>() {
             // Nothing to do on completion: Retrofit emits one item or one error, and the presenter
             // reacts only to those.
             @Override

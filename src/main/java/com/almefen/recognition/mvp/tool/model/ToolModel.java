@@ -16,9 +16,9 @@ public class ToolModel {
      * 工具箱
      *
      */
-    public void getTool(String trim, OnLoadDataListListener<ToolBean> onLoadDataListListener) {
+    public void getTool(String body, OnLoadDataListListener<ToolBean> onLoadDataListListener) {
 
-        HttpData.getInstance().getTool(trim, new Observer<ToolBean>() {
+        HttpData.getInstance().getTool(body, new Observer<ToolBean>() {
             @Override
             public void onCompleted() {
 

@@ -55,23 +55,23 @@ public class InterpretPresent implements IInterpretPresentImpl {
         interpretView.onClearSuccess(baseBean);
     }
 
-    public void getTranslateList(String s) {
+    public void getTranslateList(String body) {
 
         interpretView.showProgress();
-        interpretModel.getTranslateList(s,this);
+        interpretModel.getTranslateList(body,this);
 
     }
 
-    public void getFileStar(String ss) {
+    public void getFileStar(String body) {
 
         interpretView.showProgress();
-        interpretModel.getFileStar(ss,this);
+        interpretModel.getFileStar(body,this);
 
     }
 
-    public void getClear(String cc) {
+    public void getClear(String body) {
 
         interpretView.showProgress();
-        interpretModel.getClear(cc,this);
+        interpretModel.getClear(body,this);
     }
 }

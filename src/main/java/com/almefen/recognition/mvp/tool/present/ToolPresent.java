@@ -34,10 +34,10 @@ public class ToolPresent implements OnLoadDataListListener<ToolBean> {
         beanBaseView.showLoadFailMsg(e);
     }
 
-    public void getTool(String s) {
+    public void getTool(String body) {
 
         beanBaseView.showProgress();
-        toolModel.getTool(s,this);
+        toolModel.getTool(body,this);
 
     }
 }
