@@ -31,9 +31,9 @@ public class ToolModel {
             }
 
             @Override
-            public void onNext(ToolBean manageBean) {
+            public void onNext(ToolBean toolBean) {
 
-                onLoadDataListListener.onSuccess(manageBean);
+                onLoadDataListListener.onSuccess(toolBean);
 
             }
         });
