@@ -155,7 +155,7 @@ public abstract class AppTest {
         waitUntil(() -> server.smsCode(phone) != null);
         type(login2, R.id.login_pass, server.smsCode(phone));
         click(login2, R.id.login_wx_tv);
-        waitUntil(() -> !"0".equals(SharedPreferenceHelper.getUerID(from)) && login2.isFinishing());
+        waitUntil(() -> !"0".equals(SharedPreferenceHelper.getUserID(from)) && login2.isFinishing());
     }
 
     protected static void click(Activity activity, int id) {
@@ -212,7 +212,7 @@ public abstract class AppTest {
 
     protected static Map<String, Object> user(Activity a) {
         Map<String, Object> p = new HashMap<>();
-        p.put("userId", SharedPreferenceHelper.getUerID(a));
+        p.put("userId", SharedPreferenceHelper.getUserID(a));
         return p;
     }
 

@@ -348,7 +348,7 @@ public class DetailsRecorderClipTest extends AppTest {
 
         tap(rv, "empty.wav");
         assertEquals("文件过小或音频无法解析！", text(ShadowDialog.getLatestDialog(), R.id.tv_msg));
-        URL uploaded = new URL(server.base + "oss/upload/" + SharedPreferenceHelper.getUerID(list) + "/empty.wav");
+        URL uploaded = new URL(server.base + "oss/upload/" + SharedPreferenceHelper.getUserID(list) + "/empty.wav");
         waitUntil(() -> {
             try {
                 return ((HttpURLConnection) uploaded.openConnection()).getResponseCode() == 200;

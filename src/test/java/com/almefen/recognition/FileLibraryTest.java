@@ -159,7 +159,7 @@ public class FileLibraryTest extends AppTest {
         add.put("fileName", "live.wav");
         add.put("filePath", rec.getAbsolutePath());
         add.put("type", 1);
-        add.put("userId", SharedPreferenceHelper.getUerID(lib.requireContext()));
+        add.put("userId", SharedPreferenceHelper.getUserID(lib.requireContext()));
         boolean[] added = new boolean[1];
         HttpData.getInstance().getFile(ParamUtil.getParam(add), new Observer<BaseBean>() {
             @Override public void onCompleted() { }

@@ -156,7 +156,7 @@ public class LoginHomeTest extends AppTest {
         type(login2, R.id.login_pass, code.equals("000000") ? "111111" : "000000");
         click(login2, R.id.login_wx_tv);
         idleReal(1500);
-        assertEquals("0", SharedPreferenceHelper.getUerID(main));
+        assertEquals("0", SharedPreferenceHelper.getUserID(main));
         assertFalse(login2.isFinishing());
 
         MyApplication.IsVip = true;
@@ -164,7 +164,7 @@ public class LoginHomeTest extends AppTest {
         click(login2, R.id.login_wx_tv);
         waitUntil(login2::isFinishing);
         assertTrue(login.isFinishing());
-        assertNotEquals("0", SharedPreferenceHelper.getUerID(main));
+        assertNotEquals("0", SharedPreferenceHelper.getUserID(main));
         assertFalse(MyApplication.IsVip);
 
         Class<?>[] screens = {VoiceChangeTextActivity.class, ImportAudioActivity.class, InterpretActivity.class,
@@ -199,13 +199,13 @@ public class LoginHomeTest extends AppTest {
         shadowOf(login).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("openid", "QQOPENID0502")
                 .putExtra("access_token", "qq-token-0502").putExtra("expires_in", "7776000"));
         waitUntil(login::isFinishing);
-        String userId = SharedPreferenceHelper.getUerID(main);
+        String userId = SharedPreferenceHelper.getUserID(main);
         assertNotEquals("0", userId);
 
         // 登录时带上了设备号：下次启动激活时服务器按设备认出用户，其 id 被存下
         SharedPreferenceHelper.saveUserID(main, "0");
         startApp();
-        assertEquals(userId, SharedPreferenceHelper.getUerID(main));
+        assertEquals(userId, SharedPreferenceHelper.getUserID(main));
     }
 
     /** 微信登录：未安装微信时提示；微信的授权回答交给 WXEntryActivity，换取资料后 api/login 登录。 */
@@ -231,7 +231,7 @@ public class LoginHomeTest extends AppTest {
         assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
         opened(WXEntryActivity.class);
         waitUntil(login::isFinishing);
-        assertNotEquals("0", SharedPreferenceHelper.getUerID(main));
+        assertNotEquals("0", SharedPreferenceHelper.getUserID(main));
     }
 
     /** 帮助页：“我的”的帮助中心显示标题与页面，返回关闭；随包的隐私政策页同样显示。 */

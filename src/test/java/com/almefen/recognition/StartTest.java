@@ -18,7 +18,7 @@ public class StartTest extends AppTest {
     @Test
     public void splashActivatesDeviceAndOpensMainScreen() {
         MainActivity main = startApp();
-        assertEquals("0", SharedPreferenceHelper.getUerID(main));
+        assertEquals("0", SharedPreferenceHelper.getUserID(main));
         assertTrue(main.findViewById(R.id.home_asr_layout).isShown());
     }
 }

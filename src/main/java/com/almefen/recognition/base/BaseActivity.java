@@ -165,7 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         params.put("file\"; filename=\"" + file.getName(),
                 RequestBody.create(MediaType.parse("multipart/form-data"), file));
         params.put("userId", RequestBody.create(MediaType.parse("text/plain"),
-                SharedPreferenceHelper.getUerID(this)));
+                SharedPreferenceHelper.getUserID(this)));
         HttpData.getInstance().PhotoUpload(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {

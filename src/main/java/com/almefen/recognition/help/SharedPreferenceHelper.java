@@ -38,7 +38,7 @@ public class SharedPreferenceHelper {
     /**
      * Never null: the string "0" comes back until saveUserID has run.
      */
-    public static String getUerID(Context context) {
+    public static String getUserID(Context context) {
         SharedPreferences sp = context.getSharedPreferences(KEY_CONFIG_LOGIN, 0);
         return sp.getString(USER_ID, "0");
     }

@@ -141,7 +141,7 @@ public class Login2Activity extends BaseActivity {
             public void onNext(LoginBean userBean) {
                 MyApplication.userBean.setUserId(userBean.getUserId());
                 MyApplication.userBean.setAsrSwitch(userBean.getAsrSwitch());
-                // Stored as a string; getUerID returns "0" until this runs.
+                // Stored as a string; getUserID returns "0" until this runs.
                 SharedPreferenceHelper.saveUserID(Login2Activity.this, userBean.getUserId()+"");
                 // Only isVip == 1 counts as VIP; any other value sets IsVip to false.
                 MyApplication.IsVip = userBean.getIsVip() == 1 ? true : false;

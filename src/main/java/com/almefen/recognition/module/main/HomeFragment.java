@@ -71,19 +71,19 @@ public class HomeFragment extends BaseFragment implements HomView{
             case R.id.home_asr_layout:
                 // A stored user id of "0" means not logged in, so the tap opens LoginActivity
                 // instead of the feature.
-                if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")){
+                if (SharedPreferenceHelper.getUserID(getActivity()).equals("0")){
                     intent.setClass(getActivity(), LoginActivity.class);
                 }else { intent.setClass(getActivity(), VoiceChangeTextActivity.class); }
                 startActivity(intent);
                 break;
             case R.id.home_file_import:
-                if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")){
+                if (SharedPreferenceHelper.getUserID(getActivity()).equals("0")){
                     intent.setClass(getActivity(), LoginActivity.class);
                 }else { intent.setClass(getActivity(), ImportAudioActivity.class); }
                 startActivity(intent);
                 break;
             case R.id.home_interpret_rl:
-                if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")){
+                if (SharedPreferenceHelper.getUserID(getActivity()).equals("0")){
                     intent.setClass(getActivity(), LoginActivity.class);
 
                 }else { intent.setClass(getActivity(), InterpretActivity.class); }
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements HomView{
                 startActivity(intent);
                 break;
             case R.id.open_vip: //开通会员
-                if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")){
+                if (SharedPreferenceHelper.getUserID(getActivity()).equals("0")){
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
                     return;
@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment implements HomView{
         Map<String, Object> params = new HashMap<>();
         params.put("phoneType", "Android");
         // Sends the stored id as-is, which is "0" when logged out.
-        params.put("userId", SharedPreferenceHelper.getUerID(getActivity()));
+        params.put("userId", SharedPreferenceHelper.getUserID(getActivity()));
        
         homePresent.getIndex(ParamUtil.getParam(params));
 
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements HomView{
                     @Override
                     public void OnBannerClick(Object data, int position) {
                         BannerListBean bannerListBean= (BannerListBean) data;
-                        if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")){
+                        if (SharedPreferenceHelper.getUserID(getActivity()).equals("0")){
                             Intent intent=new Intent(getActivity(),LoginActivity.class);
                             startActivity(intent);
                             return;

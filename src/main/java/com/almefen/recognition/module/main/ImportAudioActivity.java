@@ -191,7 +191,7 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
             e.printStackTrace();
         }
         params.put("type", 2);
-        params.put("userId", SharedPreferenceHelper.getUerID(this));
+        params.put("userId", SharedPreferenceHelper.getUserID(this));
         filePresent.getFile(ParamUtil.getParam(params));
     }
 

@@ -375,7 +375,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         param.put("english", array);
         // type 4 and the current user id go with every saved Chinese/English pair.
         param.put("type", 4);
-        param.put("userId", SharedPreferenceHelper.getUerID(this));
+        param.put("userId", SharedPreferenceHelper.getUserID(this));
 
         filePresent.getFile(ParamUtil.getParam(param));
     }
@@ -508,7 +508,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         Map<String, Object> map = new HashMap<>();
         map.put("classify", 7);
         map.put("type", type);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
+        map.put("userId", SharedPreferenceHelper.getUserID(this));
         HttpData.getInstance().getVisit(ParamUtil.getParam(map), new Observer<VisitBean>() {
             @Override
             public void onCompleted() {

@@ -657,7 +657,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         Map<String, Object> map = new HashMap<>();
         map.put("classify", 5);
         map.put("type", type);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
+        map.put("userId", SharedPreferenceHelper.getUserID(this));
         HttpData.getInstance().getVisit(ParamUtil.getParam(map), new Observer<VisitBean>() {
             @Override
             public void onCompleted() {
@@ -743,7 +743,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
             e.printStackTrace();
         }
         map.put("type", 1);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
+        map.put("userId", SharedPreferenceHelper.getUserID(this));
         filePresent.getFile(ParamUtil.getParam(map));
     }
 

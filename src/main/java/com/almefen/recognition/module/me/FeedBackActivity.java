@@ -157,7 +157,7 @@ public class FeedBackActivity extends BaseActivity implements BaseView<BaseBean>
               // into the request parameters.
               params.put("contact", phone);
               params.put("content", content);
-              params.put("userId", SharedPreferenceHelper.getUerID(this));
+              params.put("userId", SharedPreferenceHelper.getUserID(this));
               feedBackPresent.index(ParamUtil.getParam(params));
               break;
       }

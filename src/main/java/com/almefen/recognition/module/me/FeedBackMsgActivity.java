@@ -48,7 +48,7 @@ public class FeedBackMsgActivity extends BaseActivity implements BaseView<FeedBa
          * userId
          */
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPreferenceHelper.getUerID(this));
+        params.put("userId", SharedPreferenceHelper.getUserID(this));
         // The request is sent before feedBackMsgAdapter is assigned below. newDatas uses that
         // adapter, so a response must arrive only after initData returns.
         feedBackMsgPresent.index(ParamUtil.getParam(params));

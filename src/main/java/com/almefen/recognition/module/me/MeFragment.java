@@ -82,7 +82,7 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.open_vip: //开通会员
-                if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")) {
+                if (SharedPreferenceHelper.getUserID(getActivity()).equals("0")) {
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
                     return;
@@ -130,7 +130,7 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
     public void getIndex() {
         Map<String, Object> params = new HashMap<>();
         params.put("phoneType", "Android");
-        params.put("userId", SharedPreferenceHelper.getUerID(getActivity()));
+        params.put("userId", SharedPreferenceHelper.getUserID(getActivity()));
         mePresent.getIndex(ParamUtil.getParam(params));
     }
 

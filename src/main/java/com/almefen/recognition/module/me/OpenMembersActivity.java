@@ -175,12 +175,12 @@ public class OpenMembersActivity extends BaseActivity  implements VipView {
 
     private void getVip() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId",SharedPreferenceHelper.getUerID(this));
+        map.put("userId",SharedPreferenceHelper.getUserID(this));
         vipPresent.getVip(ParamUtil.getParam(map));
     }
     private void getPayVip() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId",SharedPreferenceHelper.getUerID(this));
+        map.put("userId",SharedPreferenceHelper.getUserID(this));
         map.put("payWay",mSelectAccountType);
         map.put("phoneType","Android");
         map.put("recId",bean.getRecId());

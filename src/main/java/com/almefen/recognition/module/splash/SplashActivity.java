@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
         map.put("inviteCode", "");
         map.put("phoneType", "Android");
         map.put("systemVersion", android.os.Build.VERSION.RELEASE);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
+        map.put("userId", SharedPreferenceHelper.getUserID(this));
         splashPresent.login(ParamUtil.getParam(map));
     }
 

@@ -354,7 +354,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
     private void getFileDetails() {
         Map<String, Object> map = new HashMap<>();
         map.put("fileId", fileId);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
+        map.put("userId", SharedPreferenceHelper.getUserID(this));
         fileDetailsPresent.getFileDetails(ParamUtil.getParam(map));
     }
 
@@ -363,7 +363,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         Map<String, Object> map = new HashMap<>();
         map.put("fileId", fileId);
         map.put("fileLink", url);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
+        map.put("userId", SharedPreferenceHelper.getUserID(this));
         map.put("objectName", fileDetailsBeam.getFileName());
         fileDetailsPresent.getFileOrText(ParamUtil.getParam(map));
     }
@@ -372,7 +372,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
     public void getFileOrWhile() {
         Map<String, Object> map = new HashMap<>();
         map.put("fileId", fileId);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
+        map.put("userId", SharedPreferenceHelper.getUserID(this));
         fileDetailsPresent.getFileOrWhile(ParamUtil.getParam(map));
     }
 

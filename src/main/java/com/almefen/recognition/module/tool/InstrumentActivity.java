@@ -62,7 +62,7 @@ public class InstrumentActivity extends BaseActivity implements BaseView<ToolBea
             case R.id.home_asr_layout:// 语音识别
                 // A user id of "0" counts as not logged in. Every tool entry below then opens
                 // LoginActivity instead of the tool.
-                if (SharedPreferenceHelper.getUerID(this).equals("0")) {
+                if (SharedPreferenceHelper.getUserID(this).equals("0")) {
                     intent.setClass(this, LoginActivity.class);
                     startActivity(intent);
                 } else {
@@ -71,7 +71,7 @@ public class InstrumentActivity extends BaseActivity implements BaseView<ToolBea
                 }
                 break;
             case R.id.tool_sound_recorder_layout:// 录音
-                if (SharedPreferenceHelper.getUerID(this).equals("0")) {
+                if (SharedPreferenceHelper.getUserID(this).equals("0")) {
                     intent.setClass(this, LoginActivity.class);
                     startActivity(intent);
                 } else {
@@ -80,7 +80,7 @@ public class InstrumentActivity extends BaseActivity implements BaseView<ToolBea
                 }
                 break;
             case R.id.linearLayout2:
-                if (SharedPreferenceHelper.getUerID(this).equals("0")) {
+                if (SharedPreferenceHelper.getUserID(this).equals("0")) {
                     intent.setClass(this, LoginActivity.class);
                     startActivity(intent);
                 } else {
@@ -89,7 +89,7 @@ public class InstrumentActivity extends BaseActivity implements BaseView<ToolBea
                 }
                 break;
             case R.id.audio_clips_layout:
-                if (SharedPreferenceHelper.getUerID(this).equals("0")) {
+                if (SharedPreferenceHelper.getUserID(this).equals("0")) {
                     intent.setClass(this, LoginActivity.class);
                     startActivity(intent);
                 } else {
@@ -119,7 +119,7 @@ public class InstrumentActivity extends BaseActivity implements BaseView<ToolBea
         // The request carries the platform and the current user id, which is "0" for a user who is
         // not logged in.
         params.put("phoneType", "Android");
-        params.put("userId", SharedPreferenceHelper.getUerID(this));
+        params.put("userId", SharedPreferenceHelper.getUserID(this));
         toolPresent.getTool(ParamUtil.getParam(params));
     }
 

@@ -280,7 +280,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         Map<String, Object> params = new HashMap<>();
         params.put("classify", 6);
         params.put("type", type);
-        params.put("userId", SharedPreferenceHelper.getUerID(this));
+        params.put("userId", SharedPreferenceHelper.getUserID(this));
 
 
         HttpData.getInstance().getVisit(ParamUtil.getParam(params), new Observer<VisitBean>() {
@@ -354,7 +354,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         }
 
         params.put("type", 3);
-        params.put("userId", SharedPreferenceHelper.getUerID(this));
+        params.put("userId", SharedPreferenceHelper.getUserID(this));
 
         filePresent.getFile(ParamUtil.getParam(params));
 

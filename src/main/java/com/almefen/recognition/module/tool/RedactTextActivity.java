@@ -130,7 +130,7 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         params.put("fileId", fileId);
         params.put("fileName", fileName);
         params.put("filePath", filePath);
-        params.put("userId", SharedPreferenceHelper.getUerID(this));
+        params.put("userId", SharedPreferenceHelper.getUserID(this));
 
         LogUtil.d("==--", filePath);
 

@@ -421,7 +421,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         Map mapData = new HashMap<>();
         mapData.put("classify", 9);
         mapData.put("type", type);
-        mapData.put("userId", SharedPreferenceHelper.getUerID(this));
+        mapData.put("userId", SharedPreferenceHelper.getUserID(this));
         HttpData.getInstance().getVisit(ParamUtil.getParam(mapData), new Observer<VisitBean>() {
             @Override
             public void onCompleted() {
@@ -571,7 +571,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             e1.printStackTrace();
         }
         map.put("type", 5);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
+        map.put("userId", SharedPreferenceHelper.getUserID(this));
         filePresent.getFile(ParamUtil.getParam(map));
     }
 

@@ -186,7 +186,7 @@ public class TailorVoiceActivity extends BaseActivity implements FileLibraryView
      */
     private void getFileLibrary() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", SharedPreferenceHelper.getUerID(this));
+        params.put("userId", SharedPreferenceHelper.getUserID(this));
         fileLibraryPresent.getFileLibrary(ParamUtil.getParam(params));
     }
 
@@ -196,7 +196,7 @@ public class TailorVoiceActivity extends BaseActivity implements FileLibraryView
     private void getDelete(int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("fileIds", id);
-        params.put("userId", SharedPreferenceHelper.getUerID(this));
+        params.put("userId", SharedPreferenceHelper.getUserID(this));
         fileLibraryPresent.getDelete(ParamUtil.getParam(params));
     }
     /**

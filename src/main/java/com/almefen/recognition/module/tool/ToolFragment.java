@@ -220,7 +220,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
             index = 0;
             mDeleteLv.setVisibility(View.GONE);
         } else {
-            if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")) {
+            if (SharedPreferenceHelper.getUserID(getActivity()).equals("0")) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LoginActivity.class);
                 startActivity(intent);
@@ -478,7 +478,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
         Map<String, String> param = new HashMap<>();
         param.put("fileIds", stringBuffer.toString());
         // Every request sends the stored user id as-is, "0" included.
-        param.put("userId", SharedPreferenceHelper.getUerID(getActivity()));
+        param.put("userId", SharedPreferenceHelper.getUserID(getActivity()));
         fileLibraryPresent.getDelete(ParamUtil.getParam(param));
     }
 
@@ -488,14 +488,14 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
         param.put("fileId", fileId);
         param.put("fileName", fileName);
         param.put("filePath", filePath);
-        param.put("userId", SharedPreferenceHelper.getUerID(getActivity()));
+        param.put("userId", SharedPreferenceHelper.getUserID(getActivity()));
         fileLibraryPresent.getReName(ParamUtil.getParam(param));
     }
 
     //文件列表
     public void getFileLibrary() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", SharedPreferenceHelper.getUerID(getActivity()));
+        param.put("userId", SharedPreferenceHelper.getUserID(getActivity()));
         fileLibraryPresent.getFileLibrary(ParamUtil.getParam(param));
     }
 
@@ -503,7 +503,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
     public void getFileTop(String fileId) {
         Map<String, String> param = new HashMap<>();
         param.put("fileId", fileId);
-        param.put("userId", SharedPreferenceHelper.getUerID(getActivity()));
+        param.put("userId", SharedPreferenceHelper.getUserID(getActivity()));
         fileLibraryPresent.getFileTop(ParamUtil.getParam(param));
     }
 

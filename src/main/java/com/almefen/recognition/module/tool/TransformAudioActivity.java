@@ -84,7 +84,7 @@ public class TransformAudioActivity extends BaseActivity implements FileLibraryV
 
     private void getFileLibrary() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", SharedPreferenceHelper.getUerID(this));
+        params.put("userId", SharedPreferenceHelper.getUserID(this));
         fileLibraryPresent.getFileLibrary(ParamUtil.getParam(params));
     }
 
