@@ -29,9 +29,9 @@ public class SharedPreferenceHelper {
     private static final String USER_ID = "t_id";
 
 
-    public static void saveUserID(Context context, String is_first) {
+    public static void saveUserID(Context context, String userId) {
         SharedPreferences.Editor shared = context.getSharedPreferences(KEY_CONFIG_LOGIN, Context.MODE_PRIVATE).edit();
-        shared.putString(USER_ID, is_first );
+        shared.putString(USER_ID, userId );
         shared.apply();
     }
 
