@@ -20,7 +20,7 @@ public class SharedPreferenceHelper {
     public static int getDialog(){
         // Mode 0 is Context.MODE_PRIVATE, the same file saveDialog writes. This reads through the
         // application instance, and returns 0 when nothing was saved.
-        SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(KEY_CONFIG_LOGIN, 0);
+        SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(KEY_CONFIG_LOGIN, Context.MODE_PRIVATE);
         return sp.getInt("dialog", 0 );
     }
 
@@ -39,7 +39,7 @@ public class SharedPreferenceHelper {
      * Never null: the string "0" comes back until saveUserID has run.
      */
     public static String getUserID(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(KEY_CONFIG_LOGIN, 0);
+        SharedPreferences sp = context.getSharedPreferences(KEY_CONFIG_LOGIN, Context.MODE_PRIVATE);
         return sp.getString(USER_ID, "0");
     }
 
@@ -64,7 +64,7 @@ public class SharedPreferenceHelper {
     }
 
     public static String getSex(Context context){
-        SharedPreferences sp = context.getSharedPreferences(KEY_BMI, 0);
+        SharedPreferences sp = context.getSharedPreferences(KEY_BMI, Context.MODE_PRIVATE);
         return sp.getString(SEX, "男");
     }
 
@@ -78,7 +78,7 @@ public class SharedPreferenceHelper {
      * The int is boxed into Integer, so the result is never null.
      */
     public static Integer getAge(Context context){
-        SharedPreferences sp = context.getSharedPreferences(KEY_BMI, 0);
+        SharedPreferences sp = context.getSharedPreferences(KEY_BMI, Context.MODE_PRIVATE);
         return sp.getInt(AGE, 20);
     }
 
@@ -89,7 +89,7 @@ public class SharedPreferenceHelper {
     }
 
     public static Integer getHeight(Context context){
-        SharedPreferences sp = context.getSharedPreferences(KEY_BMI, 0);
+        SharedPreferences sp = context.getSharedPreferences(KEY_BMI, Context.MODE_PRIVATE);
         return sp.getInt(HEIGHT, 170);
     }
 
@@ -100,7 +100,7 @@ public class SharedPreferenceHelper {
     }
 
     public static Integer getWeight(Context context){
-        SharedPreferences sp = context.getSharedPreferences(KEY_BMI, 0);
+        SharedPreferences sp = context.getSharedPreferences(KEY_BMI, Context.MODE_PRIVATE);
         return sp.getInt(WEIGHT, 60);
     }
 
