@@ -101,7 +101,7 @@ public class LoginHomeTest extends AppTest {
     /** 首页：api/index 填横幅并设置 app id、密钥、会员、客服；未登录时除工具外的入口和横幅都进登录页。 */
     @Test
     public void homeLoadsIndexAndAsksLoginWhileLoggedOut() {
-        Constant.QQ_APP_ID = Constant.WX_APP_ID = Constant.QQ_SERECET = Constant.WX_SERECET = "";
+        Constant.QQ_APP_ID = Constant.WX_APP_ID = Constant.QQ_SECRET = Constant.WX_SECRET = "";
         MyApplication.QQService = null;
         MyApplication.IsVip = true;
         MainActivity main = startHome();
@@ -110,7 +110,7 @@ public class LoginHomeTest extends AppTest {
         assertEquals(2, banner.getRealCount());
         assertEquals("100000001", Constant.QQ_APP_ID);
         assertEquals("wx0000000000000001", Constant.WX_APP_ID);
-        assertFalse(Constant.QQ_SERECET.isEmpty() || Constant.WX_SERECET.isEmpty());
+        assertFalse(Constant.QQ_SECRET.isEmpty() || Constant.WX_SECRET.isEmpty());
         assertEquals("800000001", MyApplication.QQService);
         assertFalse(MyApplication.IsVip);
 

@@ -11,9 +11,9 @@ public class Constant {
      * QQ、微信的 AppId 与密钥，首页接口返回后更新
      */
     public static String QQ_APP_ID = "";
-    public static String QQ_SERECET = "";
+    public static String QQ_SECRET = "";
     public static String WX_APP_ID = "";
-    public static String WX_SERECET = "";
+    public static String WX_SECRET = "";
 
     /**
      * 自家接口地址

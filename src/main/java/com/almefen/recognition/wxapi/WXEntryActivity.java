@@ -96,7 +96,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 try {
                     OkHttpClient client = new OkHttpClient();
                     JSONObject token = get(client, Constant.WX_API_URL + "sns/oauth2/access_token?appid="
-                            + Constant.WX_APP_ID + "&secret=" + Constant.WX_SERECET + "&code=" + code
+                            + Constant.WX_APP_ID + "&secret=" + Constant.WX_SECRET + "&code=" + code
                             + "&grant_type=authorization_code");
                     String openId = token.getString("openid");
                     if (TextUtils.isEmpty(openId)) {

@@ -157,9 +157,9 @@ public class HomeFragment extends BaseFragment implements HomView{
         // the ids in initData, so a login screen opened before this response keeps the earlier
         // values.
         Constant.QQ_APP_ID= TextUtils.isEmpty(bean.getQqAppID())?Constant.QQ_APP_ID:bean.getQqAppID();
-        Constant.QQ_SERECET = TextUtils.isEmpty(bean.getQqAppSecret())?Constant.QQ_SERECET:bean.getQqAppSecret();
+        Constant.QQ_SECRET = TextUtils.isEmpty(bean.getQqAppSecret())?Constant.QQ_SECRET:bean.getQqAppSecret();
         Constant.WX_APP_ID =  TextUtils.isEmpty(bean.getWxAppID())?Constant.WX_APP_ID:bean.getWxAppID();
-        Constant.WX_SERECET = TextUtils.isEmpty(bean.getWxAppSecret())?Constant.WX_SERECET:bean.getWxAppSecret();
+        Constant.WX_SECRET = TextUtils.isEmpty(bean.getWxAppSecret())?Constant.WX_SECRET:bean.getWxAppSecret();
         // This VIP flag is also overwritten by the QQ login response in LoginActivity.
         MyApplication.IsVip= bean.getIsVip()==1;
         MyApplication.QQService=bean.getQq();
