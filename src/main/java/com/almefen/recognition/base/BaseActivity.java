@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 加载框
      */
-    protected Dialog invitefriend;
+    protected Dialog mLoadingDialog;
     private TextView mLoadingTv;
     private ProgressBar mLoadingPb;
     private String mLoadingText = "获取中";
@@ -48,8 +48,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private final Runnable mDismissRunnable = new Runnable() {
         @Override
         public void run() {
-            if (invitefriend != null && invitefriend.isShowing()) {
-                invitefriend.dismiss();
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                mLoadingDialog.dismiss();
             }
         }
     };
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (invitefriend == null) {
+                if (mLoadingDialog == null) {
                     return;
                 }
                 mLoadingPb.setVisibility(View.INVISIBLE);
@@ -137,19 +137,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void showLoading(String text) {
-        if (invitefriend == null) {
-            invitefriend = new Dialog(this, R.style.HelpDialog);
-            invitefriend.setContentView(R.layout.dialog_base_loading);
-            invitefriend.setCancelable(false);
-            invitefriend.setCanceledOnTouchOutside(false);
-            mLoadingTv = invitefriend.findViewById(R.id.loading_tv);
-            mLoadingPb = invitefriend.findViewById(R.id.loading_pb);
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new Dialog(this, R.style.HelpDialog);
+            mLoadingDialog.setContentView(R.layout.dialog_base_loading);
+            mLoadingDialog.setCancelable(false);
+            mLoadingDialog.setCanceledOnTouchOutside(false);
+            mLoadingTv = mLoadingDialog.findViewById(R.id.loading_tv);
+            mLoadingPb = mLoadingDialog.findViewById(R.id.loading_pb);
         }
         mLoadingHandler.removeCallbacks(mDismissRunnable);
         mLoadingPb.setVisibility(View.VISIBLE);
         mLoadingTv.setText(text);
-        if (!invitefriend.isShowing() && !isFinishing()) {
-            invitefriend.show();
+        if (!mLoadingDialog.isShowing() && !isFinishing()) {
+            mLoadingDialog.show();
         }
     }
 
@@ -186,8 +186,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         mLoadingHandler.removeCallbacks(mDismissRunnable);
-        if (invitefriend != null && invitefriend.isShowing()) {
-            invitefriend.dismiss();
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
         }
         super.onDestroy();
     }

@@ -547,7 +547,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
      * @Description :权限提示弹窗
      */
     private void showWarningDialog(final int type) {
-        if (invitefriend != null && invitefriend.isShowing()) {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             stopAnimation("已完成");
         }
         Dialog WarningDialog = new Dialog(this, R.style.HelpDialog);
