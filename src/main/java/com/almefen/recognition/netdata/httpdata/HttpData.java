@@ -584,7 +584,7 @@ public class HttpData extends RetrofitUtils {
         }
     }
 
-    private class HttpResultFuncCcche<T> implements Func1<Reply<T>, T> {
+    private class HttpResultFuncCache<T> implements Func1<Reply<T>, T> {
         @Override
         public T call(Reply<T> tHttpResult) {
 
