@@ -53,7 +53,7 @@ import rx.schedulers.Schedulers;
 public class HttpData extends RetrofitUtils {
 
     //数据库缓存
-    private static File cacheDirectory =getcacheDirectory();
+    private static File cacheDirectory =getCacheDirectory();
 
     /**
      * Static fields initialize in textual order, so cacheDirectory must stay above this line.
@@ -609,7 +609,7 @@ public class HttpData extends RetrofitUtils {
      * Runs during HttpData's static initialization, so MyApplication.getInstance() must already be
      * available the first time HttpData is used.
      */
-    public static   File getcacheDirectory (){
+    public static   File getCacheDirectory (){
 
         // A subfolder of the app's external cache directory, created on first use.
         File cache = new File(
