@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_iv)
     ImageView loginIv;
     @BindView(R.id.login_number_tv)
-    TextView textView;
+    TextView loginNumberTv;
 
     //qq
     private Tencent mTencent;
@@ -83,10 +83,10 @@ public class LoginActivity extends BaseActivity {
         // other value shows it.
         if (MyApplication.userBean.getAsrSwitch()==1){
             loginIv.setVisibility(View.GONE);
-            textView.setVisibility(View.GONE);
+            loginNumberTv.setVisibility(View.GONE);
         }else {
             loginIv.setVisibility(View.VISIBLE);
-            textView.setVisibility(View.VISIBLE);
+            loginNumberTv.setVisibility(View.VISIBLE);
         }
     }
 

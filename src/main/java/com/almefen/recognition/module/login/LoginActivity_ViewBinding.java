@@ -47,7 +47,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.textView = Utils.findRequiredViewAsType(source, R.id.login_number_tv, "field 'textView'", TextView.class);
+    target.loginNumberTv = Utils.findRequiredViewAsType(source, R.id.login_number_tv, "field 'loginNumberTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.login_qq_iv, "method 'OnClick'");
     view7f070126 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Clears the fields and listeners so neither side keeps the other reachable after unbind.
     target.loginIv = null;
-    target.textView = null;
+    target.loginNumberTv = null;
 
     view7f070121.setOnClickListener(null);
     view7f070121 = null;
