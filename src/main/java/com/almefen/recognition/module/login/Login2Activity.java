@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -390,7 +391,7 @@ public class Login2Activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // super.onActivityResult is reached only for request code 11101; other codes return
         // without it.
-        if (requestCode == 11101) {
+        if (requestCode == Constants.REQUEST_LOGIN) {
             if (resultCode == RESULT_OK) {
                 // A result other than RESULT_OK never reaches BaseUiListener, so cancel and fail
                 // toasts do not appear for it.

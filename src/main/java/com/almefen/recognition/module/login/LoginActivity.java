@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -203,7 +204,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult (int requestCode, int resultCode, Intent data) {
         // 11101: QQ login request code
-        if (requestCode == 11101) {
+        if (requestCode == Constants.REQUEST_LOGIN) {
             // -1 is Activity.RESULT_OK. Other results are not passed to the SDK, so no listener
             // callback fires for them.
             if (resultCode == -1) {
