@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
         if (requestCode == Constants.REQUEST_LOGIN) {
             // -1 is Activity.RESULT_OK. Other results are not passed to the SDK, so no listener
             // callback fires for them.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Tencent.handleResultData(data, new BaseUiListener());
             }
             super.onActivityResult(requestCode, resultCode, data);
