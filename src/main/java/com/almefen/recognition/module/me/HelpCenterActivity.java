@@ -22,7 +22,7 @@ public class HelpCenterActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        TextView mTitle = (TextView) findViewById(R.id.title_tv_title);
+        TextView mTitle = findViewById(R.id.title_tv_title);
         mTitle.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.title_layout_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -30,7 +30,7 @@ public class HelpCenterActivity extends BaseActivity {
                 finish();
             }
         });
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
         // 页面内的链接留在本页打开
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(getIntent().getStringExtra("url"));

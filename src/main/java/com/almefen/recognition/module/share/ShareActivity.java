@@ -95,7 +95,7 @@ public class ShareActivity extends BaseActivity {
         mTencent = Tencent.createInstance(Constant.QQ_APP_ID, getApplicationContext());
         mWxApi = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID, true);
         mWxApi.registerApp(Constant.WX_APP_ID);
-        RecyclerView mReContentList = (RecyclerView) findViewById(R.id.content_rv);
+        RecyclerView mReContentList = findViewById(R.id.content_rv);
         mReContentList.setLayoutManager(new GridLayoutManager(this, 4));
         ShareRecyclerAdapter mAdapter = new ShareRecyclerAdapter(this);
         mReContentList.setAdapter(mAdapter);

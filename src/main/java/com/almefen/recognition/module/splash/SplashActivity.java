@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.set_gold_alert_item2, null);
         invitefriend.setContentView(layout);
-        TextView content_tv = (TextView) invitefriend.findViewById(R.id.content_tv);
+        TextView content_tv = invitefriend.findViewById(R.id.content_tv);
 
         SpannableString spanableInfo = new SpannableString(content_tv.getText().toString());
 
@@ -226,7 +226,7 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
         content_tv.setText(spanableInfo);
         //make effective to clickable to span,don't forget
         content_tv.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView content_tv1 = (TextView) invitefriend.findViewById(R.id.content_tv1);
+        TextView content_tv1 = invitefriend.findViewById(R.id.content_tv1);
 
 
         invitefriend.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
