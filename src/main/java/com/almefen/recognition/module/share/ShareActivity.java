@@ -70,7 +70,7 @@ public class ShareActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Register before anything else. ImageUrl is only ever set by onNetworkEvent, so image
+        // Register before anything else. ImageUrl is only ever set by onFileNameEvent, so image
         // sharing stays unavailable until a FileNameEvent arrives.
         EventBus.getDefault().register(this);
         title = getIntent().getStringExtra("title");
@@ -269,9 +269,9 @@ public class ShareActivity extends BaseActivity {
      * event replaces the earlier path.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetworkEvent(FileNameEvent managerSuccess) {
-        LogUtil.d("==--", managerSuccess.getName() + "123");
-        ImageUrl = managerSuccess.getName();
+    public void onFileNameEvent(FileNameEvent fileNameEvent) {
+        LogUtil.d("==--", fileNameEvent.getName() + "123");
+        ImageUrl = fileNameEvent.getName();
     }
 
     /**
