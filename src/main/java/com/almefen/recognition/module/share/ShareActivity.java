@@ -175,10 +175,10 @@ public class ShareActivity extends BaseActivity {
     }
 
     /**
-     * Shares the image at the local path ImageUrl. isRef true sends it to Moments, false to a chat
+     * Shares the image at the local path ImageUrl. toTimeline true sends it to Moments, false to a chat
      * session.
      */
-    private void shareWx(boolean isRef) {
+    private void shareWx(boolean toTimeline) {
         // 1.初始化微信图片对象
         WXImageObject imageObject = new WXImageObject();
         // 2.这里传入的是本地地址
@@ -193,7 +193,7 @@ public class ShareActivity extends BaseActivity {
         // 设置消息主体
         request.message = mediaMessage;
         // 设置请求场景：朋友圈或好友会话
-        request.scene = isRef ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        request.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         mWxApi.sendReq(request);
     }
 
@@ -201,7 +201,7 @@ public class ShareActivity extends BaseActivity {
      * Shares url as a web card with title and doc as its text. The app logo is shrunk through
      * BitmapUtil because the WeChat SDK limits thumbnail size.
      */
-    private void shareWxTitle(boolean isRef) {
+    private void shareWxTitle(boolean toTimeline) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -215,7 +215,7 @@ public class ShareActivity extends BaseActivity {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = isRef ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         mWxApi.sendReq(req);
     }
 
