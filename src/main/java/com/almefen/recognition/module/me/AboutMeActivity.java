@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.almefen.recognition.BuildConfig;
 import com.almefen.recognition.R;
 import com.almefen.recognition.base.BaseActivity;
 
@@ -30,8 +31,8 @@ public class AboutMeActivity extends BaseActivity {
     @Override
     protected void initData() {
         title_tv_title.setText("关于我们");
-        if(!TextUtils.isEmpty("1.0.0")) {
-            mCheckTv.setText("1.0.0");
+        if(!TextUtils.isEmpty(BuildConfig.VERSION_NAME)) {
+            mCheckTv.setText(BuildConfig.VERSION_NAME);
         }
     }
 
