@@ -18,7 +18,7 @@ public class AboutMeActivity extends BaseActivity {
     @BindView(R.id.title_tv_title)
     TextView title_tv_title;
     @BindView(R.id.app_version)
-    TextView mCheckTv;
+    TextView mVersionTv;
     @BindView(R.id.app_name)
     TextView mAppName;
 
@@ -32,7 +32,7 @@ public class AboutMeActivity extends BaseActivity {
     protected void initData() {
         title_tv_title.setText("关于我们");
         if(!TextUtils.isEmpty(BuildConfig.VERSION_NAME)) {
-            mCheckTv.setText(BuildConfig.VERSION_NAME);
+            mVersionTv.setText(BuildConfig.VERSION_NAME);
         }
     }
 

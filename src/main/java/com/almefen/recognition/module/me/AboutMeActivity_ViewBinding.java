@@ -27,7 +27,7 @@ public class AboutMeActivity_ViewBinding implements Unbinder {
 
         View view;
         target.title_tv_title = Utils.findRequiredViewAsType(source, R.id.title_tv_title, "field 'title_tv_title'", TextView.class);
-        target.mCheckTv = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'mCheckTv'", TextView.class);
+        target.mVersionTv = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'mVersionTv'", TextView.class);
         target.mAppName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'mAppName'", TextView.class);
         // The back layout is bound only for its click and has no field on the activity. It is kept
         // here so unbind() can remove the listener.
@@ -49,7 +49,7 @@ public class AboutMeActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.title_tv_title = null;
-        target.mCheckTv = null;
+        target.mVersionTv = null;
         target.mAppName = null;
 
         // Detached because the anonymous listener captures the activity.
