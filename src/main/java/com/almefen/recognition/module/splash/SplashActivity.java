@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
      * Full-screen, non-cancellable agreement dialog. Refusing closes the splash, and accepting
      * records the choice and opens the main screen.
      */
-    private void showCompanyInviteDialog() {
+    private void showAgreementDialog() {
         final Dialog invitefriend = new Dialog(mActivity, R.style.HelpDialog);// 创建自定义样式dialog
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.set_gold_alert_item2, null);
