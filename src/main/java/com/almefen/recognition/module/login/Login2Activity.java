@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -141,7 +142,7 @@ public class Login2Activity extends BaseActivity {
             public void onNext(LoginBean userBean) {
                 MyApplication.userBean.setUserId(userBean.getUserId());
                 MyApplication.userBean.setAsrSwitch(userBean.getAsrSwitch());
-                // Stored as a string; getUerID returns "0" until this runs.
+                // Stored as a string; getUserID returns "0" until this runs.
                 SharedPreferenceHelper.saveUserID(Login2Activity.this, userBean.getUserId()+"");
                 // Only isVip == 1 counts as VIP; any other value sets IsVip to false.
                 MyApplication.IsVip = userBean.getIsVip() == 1 ? true : false;
@@ -390,7 +391,7 @@ public class Login2Activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // super.onActivityResult is reached only for request code 11101; other codes return
         // without it.
-        if (requestCode == 11101) {
+        if (requestCode == Constants.REQUEST_LOGIN) {
             if (resultCode == RESULT_OK) {
                 // A result other than RESULT_OK never reaches BaseUiListener, so cancel and fail
                 // toasts do not appear for it.

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -48,7 +49,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_iv)
     ImageView loginIv;
     @BindView(R.id.login_number_tv)
-    TextView textView;
+    TextView loginNumberTv;
 
     //qq
     private Tencent mTencent;
@@ -83,10 +84,10 @@ public class LoginActivity extends BaseActivity {
         // other value shows it.
         if (MyApplication.userBean.getAsrSwitch()==1){
             loginIv.setVisibility(View.GONE);
-            textView.setVisibility(View.GONE);
+            loginNumberTv.setVisibility(View.GONE);
         }else {
             loginIv.setVisibility(View.VISIBLE);
-            textView.setVisibility(View.VISIBLE);
+            loginNumberTv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -203,10 +204,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult (int requestCode, int resultCode, Intent data) {
         // 11101: QQ login request code
-        if (requestCode == 11101) {
+        if (requestCode == Constants.REQUEST_LOGIN) {
             // -1 is Activity.RESULT_OK. Other results are not passed to the SDK, so no listener
             // callback fires for them.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Tencent.handleResultData(data, new BaseUiListener());
             }
             super.onActivityResult(requestCode, resultCode, data);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,7 +71,7 @@ public class ShareActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Register before anything else. ImageUrl is only ever set by onNetworkEvent, so image
+        // Register before anything else. ImageUrl is only ever set by onFileNameEvent, so image
         // sharing stays unavailable until a FileNameEvent arrives.
         EventBus.getDefault().register(this);
         title = getIntent().getStringExtra("title");
@@ -87,7 +88,7 @@ public class ShareActivity extends BaseActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         //透明背景
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(lp);
         //设置位置
@@ -95,7 +96,7 @@ public class ShareActivity extends BaseActivity {
         mTencent = Tencent.createInstance(Constant.QQ_APP_ID, getApplicationContext());
         mWxApi = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID, true);
         mWxApi.registerApp(Constant.WX_APP_ID);
-        RecyclerView mReContentList = (RecyclerView) findViewById(R.id.content_rv);
+        RecyclerView mReContentList = findViewById(R.id.content_rv);
         mReContentList.setLayoutManager(new GridLayoutManager(this, 4));
         ShareRecyclerAdapter mAdapter = new ShareRecyclerAdapter(this);
         mReContentList.setAdapter(mAdapter);
@@ -175,10 +176,10 @@ public class ShareActivity extends BaseActivity {
     }
 
     /**
-     * Shares the image at the local path ImageUrl. isRef true sends it to Moments, false to a chat
+     * Shares the image at the local path ImageUrl. toTimeline true sends it to Moments, false to a chat
      * session.
      */
-    private void shareWx(boolean isRef) {
+    private void shareWx(boolean toTimeline) {
         // 1.初始化微信图片对象
         WXImageObject imageObject = new WXImageObject();
         // 2.这里传入的是本地地址
@@ -193,7 +194,7 @@ public class ShareActivity extends BaseActivity {
         // 设置消息主体
         request.message = mediaMessage;
         // 设置请求场景：朋友圈或好友会话
-        request.scene = isRef ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        request.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         mWxApi.sendReq(request);
     }
 
@@ -201,7 +202,7 @@ public class ShareActivity extends BaseActivity {
      * Shares url as a web card with title and doc as its text. The app logo is shrunk through
      * BitmapUtil because the WeChat SDK limits thumbnail size.
      */
-    private void shareWxTitle(boolean isRef) {
+    private void shareWxTitle(boolean toTimeline) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -215,7 +216,7 @@ public class ShareActivity extends BaseActivity {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = isRef ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         mWxApi.sendReq(req);
     }
 
@@ -269,9 +270,9 @@ public class ShareActivity extends BaseActivity {
      * event replaces the earlier path.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetworkEvent(FileNameEvent managerSuccess) {
-        LogUtil.d("==--", managerSuccess.getName() + "123");
-        ImageUrl = managerSuccess.getName();
+    public void onFileNameEvent(FileNameEvent fileNameEvent) {
+        LogUtil.d("==--", fileNameEvent.getName() + "123");
+        ImageUrl = fileNameEvent.getName();
     }
 
     /**

@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
         map.put("inviteCode", "");
         map.put("phoneType", "Android");
         map.put("systemVersion", android.os.Build.VERSION.RELEASE);
-        map.put("userId", SharedPreferenceHelper.getUerID(this));
+        map.put("userId", SharedPreferenceHelper.getUserID(this));
         splashPresent.login(ParamUtil.getParam(map));
     }
 
@@ -165,12 +165,12 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
      * Full-screen, non-cancellable agreement dialog. Refusing closes the splash, and accepting
      * records the choice and opens the main screen.
      */
-    private void showCompanyInviteDialog() {
+    private void showAgreementDialog() {
         final Dialog invitefriend = new Dialog(mActivity, R.style.HelpDialog);// 创建自定义样式dialog
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.set_gold_alert_item2, null);
         invitefriend.setContentView(layout);
-        TextView content_tv = (TextView) invitefriend.findViewById(R.id.content_tv);
+        TextView content_tv = invitefriend.findViewById(R.id.content_tv);
 
         SpannableString spanableInfo = new SpannableString(content_tv.getText().toString());
 
@@ -226,7 +226,7 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
         content_tv.setText(spanableInfo);
         //make effective to clickable to span,don't forget
         content_tv.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView content_tv1 = (TextView) invitefriend.findViewById(R.id.content_tv1);
+        TextView content_tv1 = invitefriend.findViewById(R.id.content_tv1);
 
 
         invitefriend.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
