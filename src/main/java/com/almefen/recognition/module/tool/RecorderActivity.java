@@ -388,10 +388,10 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         }
         builder.getWindow().setContentView(R.layout.pop_user);
 
-        TextView tv_msg = (TextView) builder.findViewById(R.id.tv_msg);
-        TextView tv_del = (TextView) builder.findViewById(R.id.btn_cancle);
-        TextView tv_add = (TextView) builder.findViewById(R.id.btn_sure);
-        TextView name = (TextView) builder.findViewById(R.id.tv_name);
+        TextView tv_msg = builder.findViewById(R.id.tv_msg);
+        TextView tv_del = builder.findViewById(R.id.btn_cancle);
+        TextView tv_add = builder.findViewById(R.id.btn_sure);
+        TextView name = builder.findViewById(R.id.tv_name);
         if (tv_msg != null && tv_del != null && tv_add != null) {
             // The button backgrounds in the layout must be GradientDrawable shapes, or these casts
             // throw.
@@ -434,12 +434,12 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         invitefriend.setContentView(root);
 
 
-        final EditText FileName = (EditText) invitefriend
+        final EditText FileName = invitefriend
                 .findViewById(R.id.file_search_et);
-        TextView tv_msg = (TextView) invitefriend
+        TextView tv_msg = invitefriend
                 .findViewById(R.id.btn_cancle);
         tv_msg.setTextColor(Color.parseColor("#FF989898"));
-        TextView tv_del = (TextView) invitefriend
+        TextView tv_del = invitefriend
                 .findViewById(R.id.btn_sure);
         tv_del.setTextColor(Color.parseColor("#FFFFFFFF"));
 

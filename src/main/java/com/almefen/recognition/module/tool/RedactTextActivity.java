@@ -152,11 +152,11 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         invitefriend.setContentView(root);
 
 
-        final EditText FileName = (EditText) invitefriend
+        final EditText FileName = invitefriend
                 .findViewById(R.id.file_search_et);
-        TextView tv_msg = (TextView) invitefriend
+        TextView tv_msg = invitefriend
                 .findViewById(R.id.btn_cancle);
-        TextView tv_del = (TextView) invitefriend
+        TextView tv_del = invitefriend
                 .findViewById(R.id.btn_sure);
         tv_del.setTextColor(Color.parseColor("#FFFFFFFF"));
 

@@ -314,10 +314,10 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             return;
         }
         builder.getWindow().setContentView(R.layout.pop_user);
-        TextView contents = (TextView) builder.findViewById(R.id.tv_msg);
-        TextView cancel = (TextView) builder.findViewById(R.id.btn_cancle);
-        TextView smite = (TextView) builder.findViewById(R.id.btn_sure);
-        TextView tv_name = (TextView) builder.findViewById(R.id.tv_name);
+        TextView contents = builder.findViewById(R.id.tv_msg);
+        TextView cancel = builder.findViewById(R.id.btn_cancle);
+        TextView smite = builder.findViewById(R.id.btn_sure);
+        TextView tv_name = builder.findViewById(R.id.tv_name);
         if (contents != null) {
             if (cancel != null) {
                 if (smite != null) {
@@ -583,13 +583,13 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         LinearLayout b = (LinearLayout) ((LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_warning_layout, null);
         warningDialog.setContentView(b);
-        TextView warning_tv = (TextView) warningDialog.findViewById(R.id.warning_tv);
+        TextView warning_tv = warningDialog.findViewById(R.id.warning_tv);
         if (warning == 1) {
             warning_tv.setText("非会员用户只能使用3次，\n开通会员将解除剪辑限制~");
         } else {
             warning_tv.setText("非会员最多录制三分钟，\n开通会员将解除录制限制~");
         }
-        TextView warning_tvc = (TextView) warningDialog.findViewById(R.id.update_tv);
+        TextView warning_tvc = warningDialog.findViewById(R.id.update_tv);
         GradientDrawable its = (GradientDrawable) warning_tvc.getBackground();
         its.setColor(Color.parseColor("#14D396"));
         its.setStroke(1, Color.parseColor("#14D396"));

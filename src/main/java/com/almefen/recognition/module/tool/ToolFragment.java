@@ -248,10 +248,10 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
         if (builder.getWindow() == null)
             return;
         builder.getWindow().setContentView(R.layout.pop_user);
-        TextView mMsg = (TextView) builder.findViewById(R.id.tv_msg);
-        TextView exit_cancle = (TextView) builder.findViewById(R.id.btn_cancle);
-        TextView exit_queding = (TextView) builder.findViewById(R.id.btn_sure);
-        TextView tv_name = (TextView) builder.findViewById(R.id.tv_name);
+        TextView mMsg = builder.findViewById(R.id.tv_msg);
+        TextView exit_cancle = builder.findViewById(R.id.btn_cancle);
+        TextView exit_queding = builder.findViewById(R.id.btn_sure);
+        TextView tv_name = builder.findViewById(R.id.tv_name);
         if (mMsg != null && exit_cancle != null && exit_queding != null) {
             // The confirm button (btn_sure) gets the grey fill and the cancel button the blue one.
             // Both casts require the backgrounds to be GradientDrawable.
