@@ -140,13 +140,12 @@ public class InstrumentActivity extends BaseActivity implements BaseView<ToolBea
 
     @Override
     public void newDatas(ToolBean bean) {
-        ToolBean toolBean = bean;
         // An empty banner list leaves the banner as it was, so earlier images keep showing.
-        if (toolBean.getBannerList().size() > 0) {
+        if (bean.getBannerList().size() > 0) {
             // Cleared before adding, so a repeated response replaces the images rather than
             // appending to them.
             mImages.clear();
-            mImages.addAll(toolBean.getBannerList());
+            mImages.addAll(bean.getBannerList());
             // Registering the lifecycle observer lets the banner start and stop its looping along
             // with this activity.
             banner.addBannerLifecycleObserver(this)
