@@ -237,14 +237,14 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 // PlayState 0 is handled as "playing": a tap pauses it. States 1 to 4 resume
                 // playback, and any other value means the media has not loaded yet.
                 switch (PlayState) {
-                    case 0:
+                    case PlaybackInfoListener.PLAYING:
                         voice_bt.setImageResource(R.mipmap.vocie_begin);
                         mediaPlayerHolder.pause();
                         break;
-                    case 1:
+                    case PlaybackInfoListener.PAUSED:
                     case 2:
-                    case 3:
-                    case 4:
+                    case PlaybackInfoListener.COMPLETED:
+                    case PlaybackInfoListener.PREPARED:
                         voice_bt.setImageResource(R.mipmap.voice_stop);
                         mediaPlayerHolder.play();
                         // The speed is applied again after play() so that a rate chosen earlier
@@ -281,10 +281,10 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 break;
             case R.id.backWard:
                 // Seeking back or forward is only allowed while the state is 0.
-                if (PlayState == 0) mediaPlayerHolder.backWard();
+                if (PlayState == PlaybackInfoListener.PLAYING) mediaPlayerHolder.backWard();
                 break;
             case R.id.forWard:
-                if (PlayState == 0) mediaPlayerHolder.forWard();
+                if (PlayState == PlaybackInfoListener.PLAYING) mediaPlayerHolder.forWard();
                 break;
             case R.id.translate_btn:
                 if (TextUtils.isEmpty(textView.getText().toString())) return;
@@ -299,7 +299,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 }
                 // Playback is paused before translating, but only when it is in the playing state
                 // (0).
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     voice_bt.setImageResource(R.mipmap.vocie_begin);
                     mediaPlayerHolder.pause();
                 }
@@ -324,7 +324,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
             case R.id.file_vip_btn:
                 // Playback is paused first so the audio does not keep running during upload and
                 // recognition.
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     voice_bt.setImageResource(R.mipmap.vocie_begin);
                     mediaPlayerHolder.pause();
                 }

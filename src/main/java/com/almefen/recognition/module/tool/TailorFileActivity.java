@@ -236,12 +236,12 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 break;
             case R.id.backWard:
                 // Seeking is allowed only in state 0, the same state in which voice_bt pauses.
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     mediaPlayerHolder.backWard();
                 }
                 break;
             case R.id.forWard:
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     mediaPlayerHolder.forWard();
                 }
                 break;
@@ -257,11 +257,11 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 // States 1 to 4 start playback and 0 pauses it. Any other state means the media is
                 // not ready yet. The stored speed is applied again after play() so playback runs
                 // at the rate last picked.
-                if (PlayState == 4 || PlayState == 1 || PlayState == 3 || PlayState == 2) {
+                if (PlayState == PlaybackInfoListener.PREPARED || PlayState == PlaybackInfoListener.PAUSED || PlayState == PlaybackInfoListener.COMPLETED || PlayState == 2) {
                     voice_bt.setImageResource(R.mipmap.voice_stop);
                     mediaPlayerHolder.play();
                     mediaPlayerHolder.setPlayerSpeed(Speed);
-                } else if (PlayState == 0) {
+                } else if (PlayState == PlaybackInfoListener.PLAYING) {
                     voice_bt.setImageResource(R.mipmap.vocie_begin);
                     mediaPlayerHolder.pause();
                 } else {
