@@ -489,7 +489,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(localLayoutParams);
         // Color 0 is fully transparent, so only the inflated layout is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
         invitefriend.show();

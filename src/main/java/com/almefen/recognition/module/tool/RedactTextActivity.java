@@ -222,7 +222,7 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(localLayoutParams);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only the buttons can close this dialog; back and outside touches are ignored.
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);

@@ -407,7 +407,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Dialog.setCancelable(false);
         Dialog.setCanceledOnTouchOutside(false);
         Dialog.show();
@@ -612,7 +612,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         warningDialog.setCancelable(false);
         warningDialog.setCanceledOnTouchOutside(false);
         if (!warningDialog.isShowing()) {
@@ -704,7 +704,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         speedDialog.setCancelable(false);
         speedDialog.setCanceledOnTouchOutside(false);
         speedDialog.show();
