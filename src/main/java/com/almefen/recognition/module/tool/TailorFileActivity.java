@@ -287,13 +287,13 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 }
                 // The progress dialog is built once and reused for later cuts. Its stop button
                 // zeroes the progress and cancels the running FFmpeg command.
-                if (mErrorDialog == null) {
-                    mErrorDialog = PromptDialog.newInstance("进度", "音频剪辑", "", "停止");
-                    mErrorDialog.setHasNegativeButton(false);
-                    mErrorDialog.setOnPromptListener(new PromptDialog.OnPromptListener() {
+                if (mProgressDialog == null) {
+                    mProgressDialog = PromptDialog.newInstance("进度", "音频剪辑", "", "停止");
+                    mProgressDialog.setHasNegativeButton(false);
+                    mProgressDialog.setOnPromptListener(new PromptDialog.OnPromptListener() {
                         @Override
                         public void onPrompt(boolean isSuccess) {
-                            mErrorDialog.setContent(0);
+                            mProgressDialog.setContent(0);
                             FFmpegCommand.cancel();
                         }
                     });
@@ -455,7 +455,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
 
     /**
      * Writes the range from startTime to endTime to b + s + lastName, showing progress in
-     * mErrorDialog.
+     * mProgressDialog.
      */
     private void cutAudio(String b, String s, String lastName) {
         final String filePath = b + s + lastName;
@@ -479,20 +479,20 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             public void onComplete() {
                 // Resets and closes the progress dialog before registering the new file.
                 // Registration success then shows a toast and finishes the activity.
-                mErrorDialog.setContent(0);
-                mErrorDialog.dismissAllowingStateLoss();
+                mProgressDialog.setContent(0);
+                mProgressDialog.dismissAllowingStateLoss();
                 getAddFile(filePath);
             }
 
             @Override
             public void onProgress(int progress) {
-                mErrorDialog.setContent(progress);
+                mProgressDialog.setContent(progress);
             }
 
             @Override
             public void onStart() {
-                // mErrorDialog is always created in OnClick before ReameVideo, so it exists here.
-                mErrorDialog.show(getSupportFragmentManager(), "Dialog");
+                // mProgressDialog is always created in OnClick before ReameVideo, so it exists here.
+                mProgressDialog.show(getSupportFragmentManager(), "Dialog");
             }
         });
     }
@@ -642,7 +642,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
      * Starts at 1x, matching position 2 of the speed list.
      */
     private float Speed = 1f;
-    private PromptDialog mErrorDialog;
+    private PromptDialog mProgressDialog;
 
     /**
      * Shows the speed choices. The flag argument is not read.
