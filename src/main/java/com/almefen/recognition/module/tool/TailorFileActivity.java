@@ -136,20 +136,20 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         if (json != null)
             file_name.setText(bean.getFileName());
         String time = FileUtils.getFilePlayTimeString(this, new File(bean.getFilePath()));
-        int p = FileUtils.getFilePlayTime(this, new File(bean.getFilePath()));
-        // p is in milliseconds. Below one hour (3600000 ms) the start label uses mm:ss, otherwise
+        int playTime = FileUtils.getFilePlayTime(this, new File(bean.getFilePath()));
+        // playTime is in milliseconds. Below one hour (3600000 ms) the start label uses mm:ss, otherwise
         // hh:mm:ss.
-        if (p < 3600000) {
+        if (playTime < 3600000) {
             voice_state_time_tv.setText("00:00");
         } else {
             voice_state_time_tv.setText("00:00:00");
         }
         voice_end_time_tv.setText(time);
-        // The seek bar and progress bar share the 0..p millisecond scale. The min and max reported
+        // The seek bar and progress bar share the 0..playTime millisecond scale. The min and max reported
         // by the range listener can therefore be stored directly as startTime and endTime.
-        rangeSeekBar.setRange(0, p);
-        rangeSeekBar.setProgress(0, p);
-        progressBar.setMax(p);
+        rangeSeekBar.setRange(0, playTime);
+        rangeSeekBar.setProgress(0, playTime);
+        progressBar.setMax(playTime);
         rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(final RangeSeekBar view, final float min, final float max,
