@@ -454,11 +454,11 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
     }
 
     /**
-     * Writes the range from startTime to endTime to b + s + lastName, showing progress in
-     * mProgressDialog.
+     * Writes the range from startTime to endTime to directory + name + extension, showing progress
+     * in mProgressDialog.
      */
-    private void cutAudio(String b, String s, String lastName) {
-        final String filePath = b + s + lastName;
+    private void cutAudio(String directory, String name, String extension) {
+        final String filePath = directory + name + extension;
         // Any file already at the target path is removed first, so the cut output replaces it.
         if (FileUtil.fileIsExists(filePath)) {
             FileUtil.deleteSingleFile(filePath);
@@ -554,19 +554,19 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
     /**
      * Registers the new file with its measured duration, name, path and size.
      */
-    private void getAddFile(String s) {
+    private void getAddFile(String filePath) {
         // The duration is read from the written file rather than from endTime - startTime, so the
         // whole-second rounding of the cut is reflected.
-        int lastDuration = FileUtil.getFilePlayTime(this, new File(s));
+        int lastDuration = FileUtil.getFilePlayTime(this, new File(filePath));
         Map map = new HashMap<>();
         map.put("chinese", "");
         map.put("duration", lastDuration);
         map.put("english", "");
-        map.put("fileName", FileUtil.getFileNameWithSuffix(s));
-        map.put("filePath", s);
+        map.put("fileName", FileUtil.getFileNameWithSuffix(filePath));
+        map.put("filePath", filePath);
         try {
             // If the size cannot be read, fileSize is left out and the request is still sent.
-            map.put("fileSize", FileUtil.byteToMB(FileUtil.getFileSize(new File(s))));
+            map.put("fileSize", FileUtil.byteToMB(FileUtil.getFileSize(new File(filePath))));
         } catch (Exception e1) {
             e1.printStackTrace();
         }
