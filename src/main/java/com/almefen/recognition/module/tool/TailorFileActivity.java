@@ -316,17 +316,17 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         builder.getWindow().setContentView(R.layout.pop_user);
         TextView contents = builder.findViewById(R.id.tv_msg);
         TextView cancel = builder.findViewById(R.id.btn_cancle);
-        TextView smite = builder.findViewById(R.id.btn_sure);
+        TextView sure = builder.findViewById(R.id.btn_sure);
         TextView tv_name = builder.findViewById(R.id.tv_name);
         if (contents != null) {
             if (cancel != null) {
-                if (smite != null) {
+                if (sure != null) {
                     cancel.setTextColor(Color.parseColor("#989898"));
-                    smite.setTextColor(Color.parseColor("#0E8760"));
+                    sure.setTextColor(Color.parseColor("#0E8760"));
                     GradientDrawable it = (GradientDrawable) cancel.getBackground();
                     it.setColor(Color.parseColor("#E7E7E7"));
                     it.setStroke(1, Color.parseColor("#E7E7E7"));
-                    GradientDrawable its = (GradientDrawable) smite.getBackground();
+                    GradientDrawable its = (GradientDrawable) sure.getBackground();
                     its.setColor(Color.parseColor("#14D396"));
                     its.setStroke(1, Color.parseColor("#14D396"));
                     tv_name.setText("提醒");
@@ -337,7 +337,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                             builder.dismiss();
                         }
                     });
-                    smite.setOnClickListener(new View.OnClickListener() {
+                    sure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finish();
@@ -354,15 +354,15 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
      * name triggers the usage check, then the cut.
      */
     private void ReameVideo() {
-        final Dialog Dialog = new Dialog(this, R.style.HelpDialog);
+        final Dialog renameDialog = new Dialog(this, R.style.HelpDialog);
         FrameLayout framelayout = (FrameLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_renamer, null);
-        Dialog.setContentView(framelayout);
-        final EditText FileName = Dialog.findViewById(R.id.file_search_et);
-        TextView cancel = Dialog.findViewById(R.id.btn_cancle);
+        renameDialog.setContentView(framelayout);
+        final EditText FileName = renameDialog.findViewById(R.id.file_search_et);
+        TextView cancel = renameDialog.findViewById(R.id.btn_cancle);
         cancel.setTextColor(Color.parseColor("#FF989898"));
-        TextView smite = Dialog.findViewById(R.id.btn_sure);
-        smite.setTextColor(Color.parseColor("#0E8760"));
-        GradientDrawable its = (GradientDrawable) smite.getBackground();
+        TextView sure = renameDialog.findViewById(R.id.btn_sure);
+        sure.setTextColor(Color.parseColor("#0E8760"));
+        GradientDrawable its = (GradientDrawable) sure.getBackground();
         its.setColor(Color.parseColor("#14D396"));
         its.setStroke(1, Color.parseColor("#14D396"));
         File f = new File(this.bean.getFilePath());
@@ -376,20 +376,20 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         GradientDrawable it = (GradientDrawable) cancel.getBackground();
         it.setColor(Color.parseColor("#FFE7E7E7"));
         it.setStroke(1, Color.parseColor("#FFE7E7E7"));
-        Dialog.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FileName.setText("");
             }
         });
-        Dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Dialog.dismiss();
+                renameDialog.dismiss();
             }
         });
         final String finalB = b;
-        Dialog.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(FileName.getText().toString())) {
@@ -397,20 +397,20 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 } else if (FileName.getText().toString().equals(old_name)) {
                     ToastUtil.showTip("文件名不能重复");
                 } else {
-                    Dialog.dismiss();
+                    renameDialog.dismiss();
                     getVisit(2, finalB, FileName.getText().toString(), lastName);
                 }
             }
         });
-        Window window = Dialog.getWindow();
+        Window window = renameDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Dialog.setCancelable(false);
-        Dialog.setCanceledOnTouchOutside(false);
-        Dialog.show();
+        renameDialog.setCancelable(false);
+        renameDialog.setCanceledOnTouchOutside(false);
+        renameDialog.show();
     }
 
     /**
