@@ -580,9 +580,9 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
      */
     private void showWarningDialog(final int warning) {
         final Dialog warningDialog = new Dialog(this, R.style.HelpDialog);
-        LinearLayout b = (LinearLayout) ((LayoutInflater)
+        LinearLayout layout = (LinearLayout) ((LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_warning_layout, null);
-        warningDialog.setContentView(b);
+        warningDialog.setContentView(layout);
         TextView warning_tv = warningDialog.findViewById(R.id.warning_tv);
         if (warning == 1) {
             warning_tv.setText("非会员用户只能使用3次，\n开通会员将解除剪辑限制~");
@@ -596,9 +596,9 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         warningDialog.findViewById(R.id.update_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent ius = new Intent();
-                ius.setClass(TailorFileActivity.this, OpenMembersActivity.class);
-                startActivity(ius);
+                Intent intent = new Intent();
+                intent.setClass(TailorFileActivity.this, OpenMembersActivity.class);
+                startActivity(intent);
             }
         });
         warningDialog.findViewById(R.id.update_tip).setOnClickListener(new View.OnClickListener() {
@@ -649,9 +649,9 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
      */
     private void showAlerta2(List<String> list, final int flag) {
         final Dialog speedDialog = new Dialog(TailorFileActivity.this, R.style.HelpDialog);
-        LinearLayout b = (LinearLayout) ((LayoutInflater)
+        LinearLayout layout = (LinearLayout) ((LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_file_derive_list_layout, null);
-        speedDialog.setContentView(b);
+        speedDialog.setContentView(layout);
         DialogAdapter adapter = new DialogAdapter(TailorFileActivity.this);
 
         RecyclerView dialog_rv = speedDialog.findViewById(R.id.dialog_rv);
