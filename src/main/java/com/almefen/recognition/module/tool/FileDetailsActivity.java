@@ -113,7 +113,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
 
     FileDetailsPresent fileDetailsPresent;
     Dialog WarningDialog;
-    FileBean.FileListBean fileDetailsBeam;
+    FileBean.FileListBean fileDetailsBean;
     private Integer fileId;
     MediaPlayerHolder mediaPlayerHolder;
     private boolean isSpeakerOpen = false;
@@ -228,7 +228,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 Intent intent = new Intent();
                 intent.setClass(this, TailorFileActivity.class);
                 // The whole file record is passed as a JSON string under the "json" extra.
-                String javaobject = JSON.toJSONString(fileDetailsBeam);
+                String javaobject = JSON.toJSONString(fileDetailsBean);
                 LogUtil.d("==--", javaobject);
                 intent.putExtra("json", javaobject);
                 startActivity(intent);
@@ -332,7 +332,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 // resulting link arrives through onUrlString.
                 if (MyApplication.IsVip) {
                     getDialogLoading("获取中");
-                    ossService.beginupload(this, fileDetailsBeam.getFileName(), fileDetailsBeam.getFilePath());
+                    ossService.beginupload(this, fileDetailsBean.getFileName(), fileDetailsBean.getFilePath());
                 } else {
                     showWarningDialog(3);
                 }
@@ -364,7 +364,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         map.put("fileId", fileId);
         map.put("fileLink", url);
         map.put("userId", SharedPreferenceHelper.getUerID(this));
-        map.put("objectName", fileDetailsBeam.getFileName());
+        map.put("objectName", fileDetailsBean.getFileName());
         fileDetailsPresent.getFileOrText(ParamUtil.getParam(map));
     }
 
@@ -377,16 +377,16 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
     }
 
     @Override
-    public void newDatas(FileBean.FileListBean fileDetailsBeam) {
-        this.fileDetailsBeam = fileDetailsBeam;
+    public void newDatas(FileBean.FileListBean fileDetailsBean) {
+        this.fileDetailsBean = fileDetailsBean;
         // Loading the media from getFilePath() triggers the playback listener callbacks. These set
         // the seek bar maximum and the end time.
-        mediaPlayerHolder.loadMedia(fileDetailsBeam.getFilePath());
-        mTitle.setText(fileDetailsBeam.getFileName());
-        textView.setText(fileDetailsBeam.getChinese());
+        mediaPlayerHolder.loadMedia(fileDetailsBean.getFilePath());
+        mTitle.setText(fileDetailsBean.getFileName());
+        textView.setText(fileDetailsBean.getChinese());
         // getChinese() must not be null here, because length() is called on it directly. An empty
         // string shows a count of 0.
-        mVoiceTextNumber.setText(fileDetailsBeam.getChinese().length() + "\r\r" + "字");
+        mVoiceTextNumber.setText(fileDetailsBean.getChinese().length() + "\r\r" + "字");
         IsVip(); //是否是会员
     }
 
@@ -434,9 +434,9 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         // The layout depends on whether recognised text exists. With none, the convert/VIP panel
         // is shown and the text area is hidden. The translation block is shown only when English
         // text is present.
-        if (TextUtils.isEmpty(fileDetailsBeam.getChinese())) {
+        if (TextUtils.isEmpty(fileDetailsBean.getChinese())) {
             entering_layout.setVisibility(View.GONE);
-            if (TextUtils.isEmpty(fileDetailsBeam.getEnglish())) {
+            if (TextUtils.isEmpty(fileDetailsBean.getEnglish())) {
                 translate_layout.setVisibility(View.GONE);
             } else {
                 translate_layout.setVisibility(View.VISIBLE);
@@ -444,8 +444,8 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
             mIsVipLayout.setVisibility(View.VISIBLE);
         } else {
             entering_layout.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(fileDetailsBeam.getEnglish())) {
-                translation_tv.setText(fileDetailsBeam.getEnglish());
+            if (!TextUtils.isEmpty(fileDetailsBean.getEnglish())) {
+                translation_tv.setText(fileDetailsBean.getEnglish());
                 translate_layout.setVisibility(View.VISIBLE);
             } else {
                 translate_layout.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                         // The file name must contain a dot; with none, lastIndexOf returns -1 and
                         // substring throws. For example, "memo.mp3" becomes "memo", and the file
                         // is written as "/memo中文.txt".
-                        String filename = fileDetailsBeam.getFileName().substring(0, fileDetailsBeam.getFileName().lastIndexOf(".")).toString();
+                        String filename = fileDetailsBean.getFileName().substring(0, fileDetailsBean.getFileName().lastIndexOf(".")).toString();
                         FileUtils.writeTxtToFile(textView.getText().toString(), FileUtils.getRootDirectory(), "/" + filename + "中文" + ".txt");
                         ShareFileUtils.shareFile(FileDetailsActivity.this, FileUtils.getRootDirectory() + "/" + filename + "中文" + ".txt");
                     } else {
@@ -595,7 +595,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 } else {
 
                     if (translation_tv.getText().toString().length() > 3000) {
-                        String filename = fileDetailsBeam.getFileName().substring(0, fileDetailsBeam.getFileName().lastIndexOf(".")).toString();
+                        String filename = fileDetailsBean.getFileName().substring(0, fileDetailsBean.getFileName().lastIndexOf(".")).toString();
                         FileUtils.writeTxtToFile(translation_tv.getText().toString(), FileUtils.getRootDirectory(), "/" + filename + "英文" + ".txt");
                         ShareFileUtils.shareFile(FileDetailsActivity.this, FileUtils.getRootDirectory() + "/" + filename + "英文" + ".txt");
                     } else {
@@ -619,7 +619,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 // The length check uses only the Chinese text, even though the shared content also
                 // includes the translation.
                 if (textView.getText().toString().length() > 3000) {
-                    String filename = fileDetailsBeam.getFileName().substring(0, fileDetailsBeam.getFileName().lastIndexOf(".")).toString();
+                    String filename = fileDetailsBean.getFileName().substring(0, fileDetailsBean.getFileName().lastIndexOf(".")).toString();
                     FileUtils.writeTxtToFile(textView.getText().toString() + "\n" + translation_tv.getText().toString(), FileUtils.getRootDirectory(), "/" + filename + "中英文" + ".txt");
                     ShareFileUtils.shareFile(FileDetailsActivity.this, FileUtils.getRootDirectory() + "/" + filename + "中英文" + ".txt");
                 } else {
@@ -631,7 +631,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         invitefriend.findViewById(R.id.dialog_video_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareFileUtils.shareFile(FileDetailsActivity.this, fileDetailsBeam.getFilePath());
+                ShareFileUtils.shareFile(FileDetailsActivity.this, fileDetailsBean.getFilePath());
                 invitefriend.dismiss();
             }
         });
