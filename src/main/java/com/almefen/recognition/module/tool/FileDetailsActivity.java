@@ -558,13 +558,13 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
 
     //导出弹框
     private void showAlerta() {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        final Dialog exportDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(
                 R.layout.dialog_file_derive_layout, null);
-        invitefriend.setContentView(layout);
+        exportDialog.setContentView(layout);
 
-        invitefriend.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
+        exportDialog.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(textView.getText().toString())) {
@@ -582,12 +582,12 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                     } else {
                         ShareFileUtils.shareUrl(FileDetailsActivity.this, textView.getText().toString());
                     }
-                    invitefriend.dismiss();
+                    exportDialog.dismiss();
                 }
 
             }
         });
-        invitefriend.findViewById(R.id.translate_characters).setOnClickListener(new View.OnClickListener() {
+        exportDialog.findViewById(R.id.translate_characters).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(translation_tv.getText().toString())) {
@@ -601,11 +601,11 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                     } else {
                         ShareFileUtils.shareUrl(FileDetailsActivity.this, translation_tv.getText().toString());
                     }
-                    invitefriend.dismiss();
+                    exportDialog.dismiss();
                 }
             }
         });
-        invitefriend.findViewById(R.id.translate_characters_discern_tv).setOnClickListener(new View.OnClickListener() {
+        exportDialog.findViewById(R.id.translate_characters_discern_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(textView.getText().toString())) {
@@ -625,46 +625,46 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 } else {
                     ShareFileUtils.shareUrl(FileDetailsActivity.this, textView.getText().toString() + "\n" + translation_tv.getText().toString());
                 }
-                invitefriend.dismiss();
+                exportDialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.dialog_video_tv).setOnClickListener(new View.OnClickListener() {
+        exportDialog.findViewById(R.id.dialog_video_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareFileUtils.shareFile(FileDetailsActivity.this, fileDetailsBean.getFilePath());
-                invitefriend.dismiss();
+                exportDialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        exportDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //取消按钮事件
-                invitefriend.dismiss();
+                exportDialog.dismiss();
             }
         });
         // The window fills the screen with a transparent background, so the inflated layout
         // supplies the visible frame.
-        Window window = invitefriend.getWindow();
+        Window window = exportDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps do not close the dialog; only its own buttons dismiss it.
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        exportDialog.setCancelable(false);
+        exportDialog.setCanceledOnTouchOutside(false);
+        exportDialog.show();
     }
 
     //复制文字 / 选择倍速
     private void showAlerta2(List<String> list, final int type) {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        final Dialog listDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(
                 R.layout.dialog_file_derive_list_layout, null);
-        invitefriend.setContentView(layout);
+        listDialog.setContentView(layout);
         DialogAdapter adapter = new DialogAdapter(this);
-        RecyclerView recyclerView = invitefriend.findViewById(R.id.dialog_rv);
+        RecyclerView recyclerView = listDialog.findViewById(R.id.dialog_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(adapter);
@@ -731,24 +731,24 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                         voice_speed.setText("2X");
                     }
                 }
-                invitefriend.dismiss();
+                listDialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        listDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                listDialog.dismiss();
             }
         });
-        Window window = invitefriend.getWindow();
+        Window window = listDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        listDialog.setCancelable(false);
+        listDialog.setCanceledOnTouchOutside(false);
+        listDialog.show();
     }
 
 
