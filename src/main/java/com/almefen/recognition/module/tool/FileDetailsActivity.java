@@ -228,9 +228,9 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 Intent intent = new Intent();
                 intent.setClass(this, TailorFileActivity.class);
                 // The whole file record is passed as a JSON string under the "json" extra.
-                String javaobject = JSON.toJSONString(fileDetailsBean);
-                LogUtil.d("==--", javaobject);
-                intent.putExtra("json", javaobject);
+                String jsonString = JSON.toJSONString(fileDetailsBean);
+                LogUtil.d("==--", jsonString);
+                intent.putExtra("json", jsonString);
                 startActivity(intent);
                 break;
             case R.id.voice_bt:
@@ -785,14 +785,14 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                                 if (data == null) {
                                     return;
                                 }
-                                String mutonStr = "";
-                                for (TranslateResult.TransResultBean mutonBean : data) {
-                                    mutonStr = mutonStr + mutonBean.getDst();
+                                String translation = "";
+                                for (TranslateResult.TransResultBean resultBean : data) {
+                                    translation = translation + resultBean.getDst();
                                 }
                                 // stringBuilder is never cleared, so every translation result adds
                                 // to it. The "请勿重复翻译" check in OnClick stops a second translation
                                 // once translation_tv has text.
-                                stringBuilder.append(mutonStr);
+                                stringBuilder.append(translation);
                                 LogUtil.d("==--", stringBuilder.toString());
                                 translation_tv.setText("");
                                 translate_layout.setVisibility(View.VISIBLE);
@@ -831,11 +831,11 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                             if (data == null) {
                                 return;
                             }
-                            String mutonStr = "";
-                            for (TranslateResult.TransResultBean mutonBean : data) {
-                                mutonStr = mutonStr + mutonBean.getDst();
+                            String translation = "";
+                            for (TranslateResult.TransResultBean resultBean : data) {
+                                translation = translation + resultBean.getDst();
                             }
-                            stringBuilder.append(mutonStr);
+                            stringBuilder.append(translation);
                             LogUtil.d("==--", stringBuilder.toString());
                             translation_tv.setText("");
                             translate_layout.setVisibility(View.VISIBLE);
