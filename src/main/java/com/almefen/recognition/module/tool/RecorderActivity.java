@@ -427,19 +427,19 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
      * back key or an outside touch, so only its buttons close it.
      */
     private void ReameVideo(String filePath) {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        final Dialog renameDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         FrameLayout root = (FrameLayout) inflater.inflate(
                 com.almefen.recognition.R.layout.pop_renamer, null);
-        invitefriend.setContentView(root);
+        renameDialog.setContentView(root);
 
 
-        final EditText FileName = invitefriend
+        final EditText FileName = renameDialog
                 .findViewById(R.id.file_search_et);
-        TextView tv_msg = invitefriend
+        TextView tv_msg = renameDialog
                 .findViewById(R.id.btn_cancle);
         tv_msg.setTextColor(Color.parseColor("#FF989898"));
-        TextView tv_del = invitefriend
+        TextView tv_del = renameDialog
                 .findViewById(R.id.btn_sure);
         tv_del.setTextColor(Color.parseColor("#FFFFFFFF"));
 
@@ -453,20 +453,20 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         drawable.setColor(Color.parseColor("#FFE7E7E7"));
         drawable.setStroke(1, Color.parseColor("#FFE7E7E7"));
 
-        invitefriend.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FileName.setText("");
             }
         });
 
-        invitefriend.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                renameDialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -479,19 +479,19 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
                 newName = FileName.getText().toString();
                 audioRecorder.stopRecord();
 
-                invitefriend.dismiss();
+                renameDialog.dismiss();
             }
         });
 
-        Window window = invitefriend.getWindow();
+        Window window = renameDialog.getWindow();
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
         localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(localLayoutParams);
         // Color 0 is fully transparent, so only the inflated layout is visible.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        renameDialog.setCancelable(false);
+        renameDialog.setCanceledOnTouchOutside(false);
+        renameDialog.show();
     }
 }
