@@ -389,29 +389,29 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         builder.getWindow().setContentView(R.layout.pop_user);
 
         TextView tv_msg = builder.findViewById(R.id.tv_msg);
-        TextView tv_del = builder.findViewById(R.id.btn_cancle);
-        TextView tv_add = builder.findViewById(R.id.btn_sure);
+        TextView tv_cancel = builder.findViewById(R.id.btn_cancle);
+        TextView tv_sure = builder.findViewById(R.id.btn_sure);
         TextView name = builder.findViewById(R.id.tv_name);
-        if (tv_msg != null && tv_del != null && tv_add != null) {
+        if (tv_msg != null && tv_cancel != null && tv_sure != null) {
             // The button backgrounds in the layout must be GradientDrawable shapes, or these casts
             // throw.
-            GradientDrawable drawable1 = (GradientDrawable) tv_add.getBackground();
+            GradientDrawable drawable1 = (GradientDrawable) tv_sure.getBackground();
             drawable1.setColor(Color.parseColor("#E7E7E7"));
             drawable1.setStroke(1, Color.parseColor("#E7E7E7"));
 
-            GradientDrawable drawable2 = (GradientDrawable) tv_del.getBackground();
+            GradientDrawable drawable2 = (GradientDrawable) tv_cancel.getBackground();
             drawable2.setColor(Color.parseColor("#14D396"));
             drawable2.setStroke(1, Color.parseColor("#14D396"));
 
             name.setText("提醒");
             tv_msg.setText("文件尚未保存，是否退出");
-            tv_del.setOnClickListener(new View.OnClickListener() {
+            tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     builder.dismiss();
                 }
             });
-            tv_add.setOnClickListener(new View.OnClickListener() {
+            tv_sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Confirming leaves without saving the current recording.
@@ -436,20 +436,20 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
 
         final EditText FileName = renameDialog
                 .findViewById(R.id.file_search_et);
-        TextView tv_msg = renameDialog
+        TextView tv_cancel = renameDialog
                 .findViewById(R.id.btn_cancle);
-        tv_msg.setTextColor(Color.parseColor("#FF989898"));
-        TextView tv_del = renameDialog
+        tv_cancel.setTextColor(Color.parseColor("#FF989898"));
+        TextView tv_sure = renameDialog
                 .findViewById(R.id.btn_sure);
-        tv_del.setTextColor(Color.parseColor("#FFFFFFFF"));
+        tv_sure.setTextColor(Color.parseColor("#FFFFFFFF"));
 
-        GradientDrawable drawable1 = (GradientDrawable) tv_del.getBackground();
+        GradientDrawable drawable1 = (GradientDrawable) tv_sure.getBackground();
         drawable1.setColor(Color.parseColor("#14D396"));
         drawable1.setStroke(1, Color.parseColor("#14D396"));
 
         FileName.setText(filePath);
 
-        GradientDrawable drawable = (GradientDrawable) tv_msg.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tv_cancel.getBackground();
         drawable.setColor(Color.parseColor("#FFE7E7E7"));
         drawable.setStroke(1, Color.parseColor("#FFE7E7E7"));
 

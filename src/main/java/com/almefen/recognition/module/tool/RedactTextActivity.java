@@ -154,17 +154,17 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
 
         final EditText FileName = renameDialog
                 .findViewById(R.id.file_search_et);
-        TextView tv_msg = renameDialog
+        TextView tv_cancel = renameDialog
                 .findViewById(R.id.btn_cancle);
-        TextView tv_del = renameDialog
+        TextView tv_sure = renameDialog
                 .findViewById(R.id.btn_sure);
-        tv_del.setTextColor(Color.parseColor("#FFFFFFFF"));
+        tv_sure.setTextColor(Color.parseColor("#FFFFFFFF"));
 
-        GradientDrawable drawable1 = (GradientDrawable) tv_del.getBackground();
+        GradientDrawable drawable1 = (GradientDrawable) tv_sure.getBackground();
         drawable1.setColor(Color.parseColor("#62D485"));
         drawable1.setStroke(1, Color.parseColor("#62D485"));
 
-        tv_msg.setTextColor(Color.parseColor("#FF989898"));
+        tv_cancel.setTextColor(Color.parseColor("#FF989898"));
 
         // For "/sdcard/rec/a.wav": the directory is "/sdcard/rec/" with its slash, the base name
         // is "a" and the extension is ".wav". The file name must contain a '.'; with none,
@@ -178,7 +178,7 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
 
         FileName.setText(newFileName != null ? newFileName : fileFormatName);
 
-        GradientDrawable drawable = (GradientDrawable) tv_msg.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tv_cancel.getBackground();
         drawable.setColor(Color.parseColor("#FFE7E7E7"));
         drawable.setStroke(1, Color.parseColor("#FFE7E7E7"));
 
