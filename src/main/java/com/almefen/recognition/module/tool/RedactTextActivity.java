@@ -246,7 +246,7 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
     }
 
     @Override
-    public void RenameNext(BaseBean basrBean) {
+    public void RenameNext(BaseBean baseBean) {
 
     }
 
