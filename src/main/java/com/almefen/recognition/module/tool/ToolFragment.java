@@ -255,12 +255,12 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
         if (mMsg != null && exit_cancle != null && exit_queding != null) {
             // The confirm button (btn_sure) gets the grey fill and the cancel button the blue one.
             // Both casts require the backgrounds to be GradientDrawable.
-            GradientDrawable cancleBackground = (GradientDrawable) exit_queding.getBackground();
-            cancleBackground.setColor(Color.parseColor("#E7E7E7"));
-            cancleBackground.setStroke(1, Color.parseColor("#E7E7E7"));
-            GradientDrawable okBackground = (GradientDrawable) exit_cancle.getBackground();
-            okBackground.setColor(Color.parseColor("#009CFE"));
-            okBackground.setStroke(1, Color.parseColor("#009CFE"));
+            GradientDrawable sureBackground = (GradientDrawable) exit_queding.getBackground();
+            sureBackground.setColor(Color.parseColor("#E7E7E7"));
+            sureBackground.setStroke(1, Color.parseColor("#E7E7E7"));
+            GradientDrawable cancelBackground = (GradientDrawable) exit_cancle.getBackground();
+            cancelBackground.setColor(Color.parseColor("#009CFE"));
+            cancelBackground.setStroke(1, Color.parseColor("#009CFE"));
             tv_name.setText("删除文件");
             mMsg.setText("确定删除所选文件？");
             exit_cancle.setOnClickListener(new View.OnClickListener() {
