@@ -419,12 +419,12 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
     }
 
     @Override
-    public void newDatas(FileBean FileBean) {
+    public void newDatas(FileBean fileBean) {
         smartRefreshLayout.finishRefresh();
-        if (FileBean.getFileList().size() > 0) {
+        if (fileBean.getFileList().size() > 0) {
             stringBuffer.delete(0, stringBuffer.length());
             mList.clear();
-            mList.addAll(FileBean.getFileList());
+            mList.addAll(fileBean.getFileList());
             // Backwards for the same reason as in deleteVideo: removals do not skip items.
             for (int i = mList.size(); i > 0; i--) {
                 FileBean.FileListBean listBean = mList.get(i - 1);
