@@ -159,7 +159,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.title_tv_left:
-                updataEditMode();
+                updateEditMode();
                 break;
             case R.id.title_tv_right:
                 ImportOrCancel();
@@ -304,7 +304,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
      * The first tap enters edit mode; later taps toggle select-all. Edit mode is set on the
      * adapter in both cases.
      */
-    private void updataEditMode() {
+    private void updateEditMode() {
         if (!editorStatus) {
             mCompile.setText("全选");
             mImport.setText("取消");
