@@ -97,7 +97,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
      * Must match the number of items flagged isSelect in mRadioAdapter's list; deleteVideo refuses
      * to open its dialog while it is 0.
      */
-    private int index = 0;//编辑状态下选择的个数
+    private int selectedCount = 0;//编辑状态下选择的个数
 
     public FileLibraryPresent fileLibraryPresent;
 
@@ -217,7 +217,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
             for (int jj = 0; jj < nn; jj++) {
                 mRadioAdapter.getMyLiveList().get(jj).setSelect(false);
             }
-            index = 0;
+            selectedCount = 0;
             mDeleteLv.setVisibility(View.GONE);
         } else {
             if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")) {
@@ -237,7 +237,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
      */
     private void deleteVideo() {
         // With nothing selected the delete bar is disabled and no dialog is shown.
-        if (index == 0) {
+        if (selectedCount == 0) {
             mDeleteLv.setEnabled(false);
             return;
         }
@@ -278,12 +278,12 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
                         if (listBean.isSelect()) {
                             mRadioAdapter.getMyLiveList().remove(listBean);
                             stringBuffer.append(listBean.getFileId() + ",");
-                            index--;
+                            selectedCount--;
                         }
                     }
                     // The count is reset outright, whatever the decrements above left.
-                    index = 0;
-                    mTitle.setText("已选中" + index + "个文件");
+                    selectedCount = 0;
+                    mTitle.setText("已选中" + selectedCount + "个文件");
                     // An emptied list keeps the delete bar visible but disabled.
                     if (mRadioAdapter.getMyLiveList().size() == 0) {
                         mDeleteLv.setEnabled(false);
@@ -332,7 +332,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
                 mRadioAdapter.getMyLiveList().get(jj).setSelect(true);
             }
             // Select-all makes the count equal to the whole list size.
-            index = mRadioAdapter.getMyLiveList().size();
+            selectedCount = mRadioAdapter.getMyLiveList().size();
             mDeleteLv.setEnabled(true);
             mDeleteLv.setVisibility(View.VISIBLE);
             mDeleteLv.setBackgroundColor(Color.parseColor("#F0F0F0"));
@@ -344,7 +344,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
             for (int jj = 0; jj < nn; jj++) {
                 mRadioAdapter.getMyLiveList().get(jj).setSelect(false);
             }
-            index = 0;
+            selectedCount = 0;
             mDeleteLv.setEnabled(false);
             mDeleteLv.setVisibility(View.VISIBLE);
             mDeleteLv.setBackgroundColor(Color.parseColor("#F0F0F0"));
@@ -353,7 +353,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
             isSelectAll = false;
         }
         mRadioAdapter.notifyDataSetChanged();
-        mTitle.setText("已选中" + index + "个文件");
+        mTitle.setText("已选中" + selectedCount + "个文件");
     }
 
     /****
@@ -369,22 +369,22 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
         if (editorStatus) {//处于编辑状态
             FileBean.FileListBean listBean = list.get(position);
             if (!listBean.isSelect()) {
-                index++;
+                selectedCount++;
                 listBean.setSelect(true);
-                if (index == mRadioAdapter.getMyLiveList().size()) {//全选状态
+                if (selectedCount == mRadioAdapter.getMyLiveList().size()) {//全选状态
                     isSelectAll = true;
                     mCompile.setText("取消全选");
                 }
             } else {
                 listBean.setSelect(false);
-                index--;
+                selectedCount--;
                 isSelectAll = false;
                 mCompile.setText("全选");
             }
-            mTitle.setText("已选中" + index + "个文件");
+            mTitle.setText("已选中" + selectedCount + "个文件");
             // Teal, enabled bar when something is selected; light grey, disabled bar when nothing
             // is.
-            if (index > 0) {
+            if (selectedCount > 0) {
                 mDeleteLv.setVisibility(View.VISIBLE);
                 mDeleteLv.setBackgroundColor(Color.parseColor("#1A988E"));
                 mDeleteLv.setEnabled(true);
