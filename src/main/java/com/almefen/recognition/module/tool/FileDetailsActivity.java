@@ -113,7 +113,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
 
     FileDetailsPresent fileDetailsPresent;
     Dialog WarningDialog;
-    FileBean.FileListBean fileDetailsBeam;
+    FileBean.FileListBean fileDetailsBean;
     private Integer fileId;
     MediaPlayerHolder mediaPlayerHolder;
     private boolean isSpeakerOpen = false;
@@ -228,23 +228,23 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 Intent intent = new Intent();
                 intent.setClass(this, TailorFileActivity.class);
                 // The whole file record is passed as a JSON string under the "json" extra.
-                String javaobject = JSON.toJSONString(fileDetailsBeam);
-                LogUtil.d("==--", javaobject);
-                intent.putExtra("json", javaobject);
+                String jsonString = JSON.toJSONString(fileDetailsBean);
+                LogUtil.d("==--", jsonString);
+                intent.putExtra("json", jsonString);
                 startActivity(intent);
                 break;
             case R.id.voice_bt:
                 // PlayState 0 is handled as "playing": a tap pauses it. States 1 to 4 resume
                 // playback, and any other value means the media has not loaded yet.
                 switch (PlayState) {
-                    case 0:
+                    case PlaybackInfoListener.PLAYING:
                         voice_bt.setImageResource(R.mipmap.vocie_begin);
                         mediaPlayerHolder.pause();
                         break;
-                    case 1:
+                    case PlaybackInfoListener.PAUSED:
                     case 2:
-                    case 3:
-                    case 4:
+                    case PlaybackInfoListener.COMPLETED:
+                    case PlaybackInfoListener.PREPARED:
                         voice_bt.setImageResource(R.mipmap.voice_stop);
                         mediaPlayerHolder.play();
                         // The speed is applied again after play() so that a rate chosen earlier
@@ -281,10 +281,10 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 break;
             case R.id.backWard:
                 // Seeking back or forward is only allowed while the state is 0.
-                if (PlayState == 0) mediaPlayerHolder.backWard();
+                if (PlayState == PlaybackInfoListener.PLAYING) mediaPlayerHolder.backWard();
                 break;
             case R.id.forWard:
-                if (PlayState == 0) mediaPlayerHolder.forWard();
+                if (PlayState == PlaybackInfoListener.PLAYING) mediaPlayerHolder.forWard();
                 break;
             case R.id.translate_btn:
                 if (TextUtils.isEmpty(textView.getText().toString())) return;
@@ -299,7 +299,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 }
                 // Playback is paused before translating, but only when it is in the playing state
                 // (0).
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     voice_bt.setImageResource(R.mipmap.vocie_begin);
                     mediaPlayerHolder.pause();
                 }
@@ -324,7 +324,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
             case R.id.file_vip_btn:
                 // Playback is paused first so the audio does not keep running during upload and
                 // recognition.
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     voice_bt.setImageResource(R.mipmap.vocie_begin);
                     mediaPlayerHolder.pause();
                 }
@@ -332,7 +332,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 // resulting link arrives through onUrlString.
                 if (MyApplication.IsVip) {
                     getDialogLoading("获取中");
-                    ossService.beginupload(this, fileDetailsBeam.getFileName(), fileDetailsBeam.getFilePath());
+                    ossService.beginupload(this, fileDetailsBean.getFileName(), fileDetailsBean.getFilePath());
                 } else {
                     showWarningDialog(3);
                 }
@@ -364,7 +364,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         map.put("fileId", fileId);
         map.put("fileLink", url);
         map.put("userId", SharedPreferenceHelper.getUserID(this));
-        map.put("objectName", fileDetailsBeam.getFileName());
+        map.put("objectName", fileDetailsBean.getFileName());
         fileDetailsPresent.getFileOrText(ParamUtil.getParam(map));
     }
 
@@ -377,16 +377,16 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
     }
 
     @Override
-    public void newDatas(FileBean.FileListBean fileDetailsBeam) {
-        this.fileDetailsBeam = fileDetailsBeam;
+    public void newDatas(FileBean.FileListBean fileDetailsBean) {
+        this.fileDetailsBean = fileDetailsBean;
         // Loading the media from getFilePath() triggers the playback listener callbacks. These set
         // the seek bar maximum and the end time.
-        mediaPlayerHolder.loadMedia(fileDetailsBeam.getFilePath());
-        mTitle.setText(fileDetailsBeam.getFileName());
-        textView.setText(fileDetailsBeam.getChinese());
+        mediaPlayerHolder.loadMedia(fileDetailsBean.getFilePath());
+        mTitle.setText(fileDetailsBean.getFileName());
+        textView.setText(fileDetailsBean.getChinese());
         // getChinese() must not be null here, because length() is called on it directly. An empty
         // string shows a count of 0.
-        mVoiceTextNumber.setText(fileDetailsBeam.getChinese().length() + "\r\r" + "字");
+        mVoiceTextNumber.setText(fileDetailsBean.getChinese().length() + "\r\r" + "字");
         IsVip(); //是否是会员
     }
 
@@ -434,9 +434,9 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         // The layout depends on whether recognised text exists. With none, the convert/VIP panel
         // is shown and the text area is hidden. The translation block is shown only when English
         // text is present.
-        if (TextUtils.isEmpty(fileDetailsBeam.getChinese())) {
+        if (TextUtils.isEmpty(fileDetailsBean.getChinese())) {
             entering_layout.setVisibility(View.GONE);
-            if (TextUtils.isEmpty(fileDetailsBeam.getEnglish())) {
+            if (TextUtils.isEmpty(fileDetailsBean.getEnglish())) {
                 translate_layout.setVisibility(View.GONE);
             } else {
                 translate_layout.setVisibility(View.VISIBLE);
@@ -444,8 +444,8 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
             mIsVipLayout.setVisibility(View.VISIBLE);
         } else {
             entering_layout.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(fileDetailsBeam.getEnglish())) {
-                translation_tv.setText(fileDetailsBeam.getEnglish());
+            if (!TextUtils.isEmpty(fileDetailsBean.getEnglish())) {
+                translation_tv.setText(fileDetailsBean.getEnglish());
                 translate_layout.setVisibility(View.VISIBLE);
             } else {
                 translate_layout.setVisibility(View.GONE);
@@ -558,13 +558,13 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
 
     //导出弹框
     private void showAlerta() {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        final Dialog exportDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(
                 R.layout.dialog_file_derive_layout, null);
-        invitefriend.setContentView(layout);
+        exportDialog.setContentView(layout);
 
-        invitefriend.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
+        exportDialog.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(textView.getText().toString())) {
@@ -576,18 +576,18 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                         // The file name must contain a dot; with none, lastIndexOf returns -1 and
                         // substring throws. For example, "memo.mp3" becomes "memo", and the file
                         // is written as "/memo中文.txt".
-                        String filename = fileDetailsBeam.getFileName().substring(0, fileDetailsBeam.getFileName().lastIndexOf(".")).toString();
+                        String filename = fileDetailsBean.getFileName().substring(0, fileDetailsBean.getFileName().lastIndexOf(".")).toString();
                         FileUtils.writeTxtToFile(textView.getText().toString(), FileUtils.getRootDirectory(), "/" + filename + "中文" + ".txt");
                         ShareFileUtils.shareFile(FileDetailsActivity.this, FileUtils.getRootDirectory() + "/" + filename + "中文" + ".txt");
                     } else {
                         ShareFileUtils.shareUrl(FileDetailsActivity.this, textView.getText().toString());
                     }
-                    invitefriend.dismiss();
+                    exportDialog.dismiss();
                 }
 
             }
         });
-        invitefriend.findViewById(R.id.translate_characters).setOnClickListener(new View.OnClickListener() {
+        exportDialog.findViewById(R.id.translate_characters).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(translation_tv.getText().toString())) {
@@ -595,17 +595,17 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 } else {
 
                     if (translation_tv.getText().toString().length() > 3000) {
-                        String filename = fileDetailsBeam.getFileName().substring(0, fileDetailsBeam.getFileName().lastIndexOf(".")).toString();
+                        String filename = fileDetailsBean.getFileName().substring(0, fileDetailsBean.getFileName().lastIndexOf(".")).toString();
                         FileUtils.writeTxtToFile(translation_tv.getText().toString(), FileUtils.getRootDirectory(), "/" + filename + "英文" + ".txt");
                         ShareFileUtils.shareFile(FileDetailsActivity.this, FileUtils.getRootDirectory() + "/" + filename + "英文" + ".txt");
                     } else {
                         ShareFileUtils.shareUrl(FileDetailsActivity.this, translation_tv.getText().toString());
                     }
-                    invitefriend.dismiss();
+                    exportDialog.dismiss();
                 }
             }
         });
-        invitefriend.findViewById(R.id.translate_characters_discern_tv).setOnClickListener(new View.OnClickListener() {
+        exportDialog.findViewById(R.id.translate_characters_discern_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(textView.getText().toString())) {
@@ -619,52 +619,52 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 // The length check uses only the Chinese text, even though the shared content also
                 // includes the translation.
                 if (textView.getText().toString().length() > 3000) {
-                    String filename = fileDetailsBeam.getFileName().substring(0, fileDetailsBeam.getFileName().lastIndexOf(".")).toString();
+                    String filename = fileDetailsBean.getFileName().substring(0, fileDetailsBean.getFileName().lastIndexOf(".")).toString();
                     FileUtils.writeTxtToFile(textView.getText().toString() + "\n" + translation_tv.getText().toString(), FileUtils.getRootDirectory(), "/" + filename + "中英文" + ".txt");
                     ShareFileUtils.shareFile(FileDetailsActivity.this, FileUtils.getRootDirectory() + "/" + filename + "中英文" + ".txt");
                 } else {
                     ShareFileUtils.shareUrl(FileDetailsActivity.this, textView.getText().toString() + "\n" + translation_tv.getText().toString());
                 }
-                invitefriend.dismiss();
+                exportDialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.dialog_video_tv).setOnClickListener(new View.OnClickListener() {
+        exportDialog.findViewById(R.id.dialog_video_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareFileUtils.shareFile(FileDetailsActivity.this, fileDetailsBeam.getFilePath());
-                invitefriend.dismiss();
+                ShareFileUtils.shareFile(FileDetailsActivity.this, fileDetailsBean.getFilePath());
+                exportDialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        exportDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //取消按钮事件
-                invitefriend.dismiss();
+                exportDialog.dismiss();
             }
         });
         // The window fills the screen with a transparent background, so the inflated layout
         // supplies the visible frame.
-        Window window = invitefriend.getWindow();
+        Window window = exportDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps do not close the dialog; only its own buttons dismiss it.
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        exportDialog.setCancelable(false);
+        exportDialog.setCanceledOnTouchOutside(false);
+        exportDialog.show();
     }
 
     //复制文字 / 选择倍速
     private void showAlerta2(List<String> list, final int type) {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        final Dialog listDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(
                 R.layout.dialog_file_derive_list_layout, null);
-        invitefriend.setContentView(layout);
+        listDialog.setContentView(layout);
         DialogAdapter adapter = new DialogAdapter(this);
-        RecyclerView recyclerView = invitefriend.findViewById(R.id.dialog_rv);
+        RecyclerView recyclerView = listDialog.findViewById(R.id.dialog_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(adapter);
@@ -731,24 +731,24 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                         voice_speed.setText("2X");
                     }
                 }
-                invitefriend.dismiss();
+                listDialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        listDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                listDialog.dismiss();
             }
         });
-        Window window = invitefriend.getWindow();
+        Window window = listDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        listDialog.setCancelable(false);
+        listDialog.setCanceledOnTouchOutside(false);
+        listDialog.show();
     }
 
 
@@ -785,14 +785,14 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                                 if (data == null) {
                                     return;
                                 }
-                                String mutonStr = "";
-                                for (TranslateResult.TransResultBean mutonBean : data) {
-                                    mutonStr = mutonStr + mutonBean.getDst();
+                                String translation = "";
+                                for (TranslateResult.TransResultBean resultBean : data) {
+                                    translation = translation + resultBean.getDst();
                                 }
                                 // stringBuilder is never cleared, so every translation result adds
                                 // to it. The "请勿重复翻译" check in OnClick stops a second translation
                                 // once translation_tv has text.
-                                stringBuilder.append(mutonStr);
+                                stringBuilder.append(translation);
                                 LogUtil.d("==--", stringBuilder.toString());
                                 translation_tv.setText("");
                                 translate_layout.setVisibility(View.VISIBLE);
@@ -831,11 +831,11 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                             if (data == null) {
                                 return;
                             }
-                            String mutonStr = "";
-                            for (TranslateResult.TransResultBean mutonBean : data) {
-                                mutonStr = mutonStr + mutonBean.getDst();
+                            String translation = "";
+                            for (TranslateResult.TransResultBean resultBean : data) {
+                                translation = translation + resultBean.getDst();
                             }
-                            stringBuilder.append(mutonStr);
+                            stringBuilder.append(translation);
                             LogUtil.d("==--", stringBuilder.toString());
                             translation_tv.setText("");
                             translate_layout.setVisibility(View.VISIBLE);

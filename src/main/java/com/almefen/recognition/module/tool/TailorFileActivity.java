@@ -136,20 +136,20 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         if (json != null)
             file_name.setText(bean.getFileName());
         String time = FileUtils.getFilePlayTimeString(this, new File(bean.getFilePath()));
-        int p = FileUtils.getFilePlayTime(this, new File(bean.getFilePath()));
-        // p is in milliseconds. Below one hour (3600000 ms) the start label uses mm:ss, otherwise
+        int playTime = FileUtils.getFilePlayTime(this, new File(bean.getFilePath()));
+        // playTime is in milliseconds. Below one hour (3600000 ms) the start label uses mm:ss, otherwise
         // hh:mm:ss.
-        if (p < 3600000) {
+        if (playTime < 3600000) {
             voice_state_time_tv.setText("00:00");
         } else {
             voice_state_time_tv.setText("00:00:00");
         }
         voice_end_time_tv.setText(time);
-        // The seek bar and progress bar share the 0..p millisecond scale. The min and max reported
+        // The seek bar and progress bar share the 0..playTime millisecond scale. The min and max reported
         // by the range listener can therefore be stored directly as startTime and endTime.
-        rangeSeekBar.setRange(0, p);
-        rangeSeekBar.setProgress(0, p);
-        progressBar.setMax(p);
+        rangeSeekBar.setRange(0, playTime);
+        rangeSeekBar.setProgress(0, playTime);
+        progressBar.setMax(playTime);
         rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(final RangeSeekBar view, final float min, final float max,
@@ -236,12 +236,12 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 break;
             case R.id.backWard:
                 // Seeking is allowed only in state 0, the same state in which voice_bt pauses.
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     mediaPlayerHolder.backWard();
                 }
                 break;
             case R.id.forWard:
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     mediaPlayerHolder.forWard();
                 }
                 break;
@@ -257,11 +257,11 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 // States 1 to 4 start playback and 0 pauses it. Any other state means the media is
                 // not ready yet. The stored speed is applied again after play() so playback runs
                 // at the rate last picked.
-                if (PlayState == 4 || PlayState == 1 || PlayState == 3 || PlayState == 2) {
+                if (PlayState == PlaybackInfoListener.PREPARED || PlayState == PlaybackInfoListener.PAUSED || PlayState == PlaybackInfoListener.COMPLETED || PlayState == 2) {
                     voice_bt.setImageResource(R.mipmap.voice_stop);
                     mediaPlayerHolder.play();
                     mediaPlayerHolder.setPlayerSpeed(Speed);
-                } else if (PlayState == 0) {
+                } else if (PlayState == PlaybackInfoListener.PLAYING) {
                     voice_bt.setImageResource(R.mipmap.vocie_begin);
                     mediaPlayerHolder.pause();
                 } else {
@@ -287,13 +287,13 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 }
                 // The progress dialog is built once and reused for later cuts. Its stop button
                 // zeroes the progress and cancels the running FFmpeg command.
-                if (mErrorDialog == null) {
-                    mErrorDialog = PromptDialog.newInstance("进度", "音频剪辑", "", "停止");
-                    mErrorDialog.setHasNegativeButton(false);
-                    mErrorDialog.setOnPromptListener(new PromptDialog.OnPromptListener() {
+                if (mProgressDialog == null) {
+                    mProgressDialog = PromptDialog.newInstance("进度", "音频剪辑", "", "停止");
+                    mProgressDialog.setHasNegativeButton(false);
+                    mProgressDialog.setOnPromptListener(new PromptDialog.OnPromptListener() {
                         @Override
                         public void onPrompt(boolean isSuccess) {
-                            mErrorDialog.setContent(0);
+                            mProgressDialog.setContent(0);
                             FFmpegCommand.cancel();
                         }
                     });
@@ -314,19 +314,19 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             return;
         }
         builder.getWindow().setContentView(R.layout.pop_user);
-        TextView contents = (TextView) builder.findViewById(R.id.tv_msg);
-        TextView cancel = (TextView) builder.findViewById(R.id.btn_cancle);
-        TextView smite = (TextView) builder.findViewById(R.id.btn_sure);
-        TextView tv_name = (TextView) builder.findViewById(R.id.tv_name);
+        TextView contents = builder.findViewById(R.id.tv_msg);
+        TextView cancel = builder.findViewById(R.id.btn_cancle);
+        TextView sure = builder.findViewById(R.id.btn_sure);
+        TextView tv_name = builder.findViewById(R.id.tv_name);
         if (contents != null) {
             if (cancel != null) {
-                if (smite != null) {
+                if (sure != null) {
                     cancel.setTextColor(Color.parseColor("#989898"));
-                    smite.setTextColor(Color.parseColor("#0E8760"));
+                    sure.setTextColor(Color.parseColor("#0E8760"));
                     GradientDrawable it = (GradientDrawable) cancel.getBackground();
                     it.setColor(Color.parseColor("#E7E7E7"));
                     it.setStroke(1, Color.parseColor("#E7E7E7"));
-                    GradientDrawable its = (GradientDrawable) smite.getBackground();
+                    GradientDrawable its = (GradientDrawable) sure.getBackground();
                     its.setColor(Color.parseColor("#14D396"));
                     its.setStroke(1, Color.parseColor("#14D396"));
                     tv_name.setText("提醒");
@@ -337,7 +337,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                             builder.dismiss();
                         }
                     });
-                    smite.setOnClickListener(new View.OnClickListener() {
+                    sure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finish();
@@ -354,15 +354,15 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
      * name triggers the usage check, then the cut.
      */
     private void ReameVideo() {
-        final Dialog Dialog = new Dialog(this, R.style.HelpDialog);
+        final Dialog renameDialog = new Dialog(this, R.style.HelpDialog);
         FrameLayout framelayout = (FrameLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_renamer, null);
-        Dialog.setContentView(framelayout);
-        final EditText FileName = Dialog.findViewById(R.id.file_search_et);
-        TextView cancel = Dialog.findViewById(R.id.btn_cancle);
+        renameDialog.setContentView(framelayout);
+        final EditText FileName = renameDialog.findViewById(R.id.file_search_et);
+        TextView cancel = renameDialog.findViewById(R.id.btn_cancle);
         cancel.setTextColor(Color.parseColor("#FF989898"));
-        TextView smite = Dialog.findViewById(R.id.btn_sure);
-        smite.setTextColor(Color.parseColor("#0E8760"));
-        GradientDrawable its = (GradientDrawable) smite.getBackground();
+        TextView sure = renameDialog.findViewById(R.id.btn_sure);
+        sure.setTextColor(Color.parseColor("#0E8760"));
+        GradientDrawable its = (GradientDrawable) sure.getBackground();
         its.setColor(Color.parseColor("#14D396"));
         its.setStroke(1, Color.parseColor("#14D396"));
         File f = new File(this.bean.getFilePath());
@@ -376,20 +376,20 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         GradientDrawable it = (GradientDrawable) cancel.getBackground();
         it.setColor(Color.parseColor("#FFE7E7E7"));
         it.setStroke(1, Color.parseColor("#FFE7E7E7"));
-        Dialog.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FileName.setText("");
             }
         });
-        Dialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Dialog.dismiss();
+                renameDialog.dismiss();
             }
         });
         final String finalB = b;
-        Dialog.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(FileName.getText().toString())) {
@@ -397,20 +397,20 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 } else if (FileName.getText().toString().equals(old_name)) {
                     ToastUtil.showTip("文件名不能重复");
                 } else {
-                    Dialog.dismiss();
+                    renameDialog.dismiss();
                     getVisit(2, finalB, FileName.getText().toString(), lastName);
                 }
             }
         });
-        Window window = Dialog.getWindow();
+        Window window = renameDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        Dialog.setCancelable(false);
-        Dialog.setCanceledOnTouchOutside(false);
-        Dialog.show();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        renameDialog.setCancelable(false);
+        renameDialog.setCanceledOnTouchOutside(false);
+        renameDialog.show();
     }
 
     /**
@@ -454,11 +454,11 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
     }
 
     /**
-     * Writes the range from startTime to endTime to b + s + lastName, showing progress in
-     * mErrorDialog.
+     * Writes the range from startTime to endTime to directory + name + extension, showing progress
+     * in mProgressDialog.
      */
-    private void cutAudio(String b, String s, String lastName) {
-        final String filePath = b + s + lastName;
+    private void cutAudio(String directory, String name, String extension) {
+        final String filePath = directory + name + extension;
         // Any file already at the target path is removed first, so the cut output replaces it.
         if (FileUtil.fileIsExists(filePath)) {
             FileUtil.deleteSingleFile(filePath);
@@ -479,20 +479,20 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             public void onComplete() {
                 // Resets and closes the progress dialog before registering the new file.
                 // Registration success then shows a toast and finishes the activity.
-                mErrorDialog.setContent(0);
-                mErrorDialog.dismissAllowingStateLoss();
+                mProgressDialog.setContent(0);
+                mProgressDialog.dismissAllowingStateLoss();
                 getAddFile(filePath);
             }
 
             @Override
             public void onProgress(int progress) {
-                mErrorDialog.setContent(progress);
+                mProgressDialog.setContent(progress);
             }
 
             @Override
             public void onStart() {
-                // mErrorDialog is always created in OnClick before ReameVideo, so it exists here.
-                mErrorDialog.show(getSupportFragmentManager(), "Dialog");
+                // mProgressDialog is always created in OnClick before ReameVideo, so it exists here.
+                mProgressDialog.show(getSupportFragmentManager(), "Dialog");
             }
         });
     }
@@ -554,19 +554,19 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
     /**
      * Registers the new file with its measured duration, name, path and size.
      */
-    private void getAddFile(String s) {
+    private void getAddFile(String filePath) {
         // The duration is read from the written file rather than from endTime - startTime, so the
         // whole-second rounding of the cut is reflected.
-        int lastDuration = FileUtil.getFilePlayTime(this, new File(s));
+        int lastDuration = FileUtil.getFilePlayTime(this, new File(filePath));
         Map map = new HashMap<>();
         map.put("chinese", "");
         map.put("duration", lastDuration);
         map.put("english", "");
-        map.put("fileName", FileUtil.getFileNameWithSuffix(s));
-        map.put("filePath", s);
+        map.put("fileName", FileUtil.getFileNameWithSuffix(filePath));
+        map.put("filePath", filePath);
         try {
             // If the size cannot be read, fileSize is left out and the request is still sent.
-            map.put("fileSize", FileUtil.byteToMB(FileUtil.getFileSize(new File(s))));
+            map.put("fileSize", FileUtil.byteToMB(FileUtil.getFileSize(new File(filePath))));
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -580,25 +580,25 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
      */
     private void showWarningDialog(final int warning) {
         final Dialog warningDialog = new Dialog(this, R.style.HelpDialog);
-        LinearLayout b = (LinearLayout) ((LayoutInflater)
+        LinearLayout layout = (LinearLayout) ((LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_warning_layout, null);
-        warningDialog.setContentView(b);
-        TextView warning_tv = (TextView) warningDialog.findViewById(R.id.warning_tv);
+        warningDialog.setContentView(layout);
+        TextView warning_tv = warningDialog.findViewById(R.id.warning_tv);
         if (warning == 1) {
             warning_tv.setText("非会员用户只能使用3次，\n开通会员将解除剪辑限制~");
         } else {
             warning_tv.setText("非会员最多录制三分钟，\n开通会员将解除录制限制~");
         }
-        TextView warning_tvc = (TextView) warningDialog.findViewById(R.id.update_tv);
+        TextView warning_tvc = warningDialog.findViewById(R.id.update_tv);
         GradientDrawable its = (GradientDrawable) warning_tvc.getBackground();
         its.setColor(Color.parseColor("#14D396"));
         its.setStroke(1, Color.parseColor("#14D396"));
         warningDialog.findViewById(R.id.update_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent ius = new Intent();
-                ius.setClass(TailorFileActivity.this, OpenMembersActivity.class);
-                startActivity(ius);
+                Intent intent = new Intent();
+                intent.setClass(TailorFileActivity.this, OpenMembersActivity.class);
+                startActivity(intent);
             }
         });
         warningDialog.findViewById(R.id.update_tip).setOnClickListener(new View.OnClickListener() {
@@ -612,7 +612,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         warningDialog.setCancelable(false);
         warningDialog.setCanceledOnTouchOutside(false);
         if (!warningDialog.isShowing()) {
@@ -642,16 +642,16 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
      * Starts at 1x, matching position 2 of the speed list.
      */
     private float Speed = 1f;
-    private PromptDialog mErrorDialog;
+    private PromptDialog mProgressDialog;
 
     /**
      * Shows the speed choices. The flag argument is not read.
      */
     private void showAlerta2(List<String> list, final int flag) {
         final Dialog speedDialog = new Dialog(TailorFileActivity.this, R.style.HelpDialog);
-        LinearLayout b = (LinearLayout) ((LayoutInflater)
+        LinearLayout layout = (LinearLayout) ((LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_file_derive_list_layout, null);
-        speedDialog.setContentView(b);
+        speedDialog.setContentView(layout);
         DialogAdapter adapter = new DialogAdapter(TailorFileActivity.this);
 
         RecyclerView dialog_rv = speedDialog.findViewById(R.id.dialog_rv);
@@ -704,7 +704,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         speedDialog.setCancelable(false);
         speedDialog.setCanceledOnTouchOutside(false);
         speedDialog.show();

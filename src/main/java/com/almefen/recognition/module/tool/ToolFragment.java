@@ -97,7 +97,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
      * Must match the number of items flagged isSelect in mRadioAdapter's list; deleteVideo refuses
      * to open its dialog while it is 0.
      */
-    private int index = 0;//编辑状态下选择的个数
+    private int selectedCount = 0;//编辑状态下选择的个数
 
     public FileLibraryPresent fileLibraryPresent;
 
@@ -159,7 +159,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.title_tv_left:
-                updataEditMode();
+                updateEditMode();
                 break;
             case R.id.title_tv_right:
                 ImportOrCancel();
@@ -217,7 +217,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
             for (int jj = 0; jj < nn; jj++) {
                 mRadioAdapter.getMyLiveList().get(jj).setSelect(false);
             }
-            index = 0;
+            selectedCount = 0;
             mDeleteLv.setVisibility(View.GONE);
         } else {
             if (SharedPreferenceHelper.getUserID(getActivity()).equals("0")) {
@@ -237,7 +237,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
      */
     private void deleteVideo() {
         // With nothing selected the delete bar is disabled and no dialog is shown.
-        if (index == 0) {
+        if (selectedCount == 0) {
             mDeleteLv.setEnabled(false);
             return;
         }
@@ -248,19 +248,19 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
         if (builder.getWindow() == null)
             return;
         builder.getWindow().setContentView(R.layout.pop_user);
-        TextView mMsg = (TextView) builder.findViewById(R.id.tv_msg);
-        TextView exit_cancle = (TextView) builder.findViewById(R.id.btn_cancle);
-        TextView exit_queding = (TextView) builder.findViewById(R.id.btn_sure);
-        TextView tv_name = (TextView) builder.findViewById(R.id.tv_name);
+        TextView mMsg = builder.findViewById(R.id.tv_msg);
+        TextView exit_cancle = builder.findViewById(R.id.btn_cancle);
+        TextView exit_queding = builder.findViewById(R.id.btn_sure);
+        TextView tv_name = builder.findViewById(R.id.tv_name);
         if (mMsg != null && exit_cancle != null && exit_queding != null) {
             // The confirm button (btn_sure) gets the grey fill and the cancel button the blue one.
             // Both casts require the backgrounds to be GradientDrawable.
-            GradientDrawable cancleBackground = (GradientDrawable) exit_queding.getBackground();
-            cancleBackground.setColor(Color.parseColor("#E7E7E7"));
-            cancleBackground.setStroke(1, Color.parseColor("#E7E7E7"));
-            GradientDrawable okBackground = (GradientDrawable) exit_cancle.getBackground();
-            okBackground.setColor(Color.parseColor("#009CFE"));
-            okBackground.setStroke(1, Color.parseColor("#009CFE"));
+            GradientDrawable sureBackground = (GradientDrawable) exit_queding.getBackground();
+            sureBackground.setColor(Color.parseColor("#E7E7E7"));
+            sureBackground.setStroke(1, Color.parseColor("#E7E7E7"));
+            GradientDrawable cancelBackground = (GradientDrawable) exit_cancle.getBackground();
+            cancelBackground.setColor(Color.parseColor("#009CFE"));
+            cancelBackground.setStroke(1, Color.parseColor("#009CFE"));
             tv_name.setText("删除文件");
             mMsg.setText("确定删除所选文件？");
             exit_cancle.setOnClickListener(new View.OnClickListener() {
@@ -278,12 +278,12 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
                         if (listBean.isSelect()) {
                             mRadioAdapter.getMyLiveList().remove(listBean);
                             stringBuffer.append(listBean.getFileId() + ",");
-                            index--;
+                            selectedCount--;
                         }
                     }
                     // The count is reset outright, whatever the decrements above left.
-                    index = 0;
-                    mTitle.setText("已选中" + index + "个文件");
+                    selectedCount = 0;
+                    mTitle.setText("已选中" + selectedCount + "个文件");
                     // An emptied list keeps the delete bar visible but disabled.
                     if (mRadioAdapter.getMyLiveList().size() == 0) {
                         mDeleteLv.setEnabled(false);
@@ -304,7 +304,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
      * The first tap enters edit mode; later taps toggle select-all. Edit mode is set on the
      * adapter in both cases.
      */
-    private void updataEditMode() {
+    private void updateEditMode() {
         if (!editorStatus) {
             mCompile.setText("全选");
             mImport.setText("取消");
@@ -332,7 +332,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
                 mRadioAdapter.getMyLiveList().get(jj).setSelect(true);
             }
             // Select-all makes the count equal to the whole list size.
-            index = mRadioAdapter.getMyLiveList().size();
+            selectedCount = mRadioAdapter.getMyLiveList().size();
             mDeleteLv.setEnabled(true);
             mDeleteLv.setVisibility(View.VISIBLE);
             mDeleteLv.setBackgroundColor(Color.parseColor("#F0F0F0"));
@@ -344,7 +344,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
             for (int jj = 0; jj < nn; jj++) {
                 mRadioAdapter.getMyLiveList().get(jj).setSelect(false);
             }
-            index = 0;
+            selectedCount = 0;
             mDeleteLv.setEnabled(false);
             mDeleteLv.setVisibility(View.VISIBLE);
             mDeleteLv.setBackgroundColor(Color.parseColor("#F0F0F0"));
@@ -353,7 +353,7 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
             isSelectAll = false;
         }
         mRadioAdapter.notifyDataSetChanged();
-        mTitle.setText("已选中" + index + "个文件");
+        mTitle.setText("已选中" + selectedCount + "个文件");
     }
 
     /****
@@ -369,22 +369,22 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
         if (editorStatus) {//处于编辑状态
             FileBean.FileListBean listBean = list.get(position);
             if (!listBean.isSelect()) {
-                index++;
+                selectedCount++;
                 listBean.setSelect(true);
-                if (index == mRadioAdapter.getMyLiveList().size()) {//全选状态
+                if (selectedCount == mRadioAdapter.getMyLiveList().size()) {//全选状态
                     isSelectAll = true;
                     mCompile.setText("取消全选");
                 }
             } else {
                 listBean.setSelect(false);
-                index--;
+                selectedCount--;
                 isSelectAll = false;
                 mCompile.setText("全选");
             }
-            mTitle.setText("已选中" + index + "个文件");
+            mTitle.setText("已选中" + selectedCount + "个文件");
             // Teal, enabled bar when something is selected; light grey, disabled bar when nothing
             // is.
-            if (index > 0) {
+            if (selectedCount > 0) {
                 mDeleteLv.setVisibility(View.VISIBLE);
                 mDeleteLv.setBackgroundColor(Color.parseColor("#1A988E"));
                 mDeleteLv.setEnabled(true);
@@ -419,12 +419,12 @@ public class ToolFragment extends BaseFragment implements FileAdapter.OnItemClic
     }
 
     @Override
-    public void newDatas(FileBean FileBean) {
+    public void newDatas(FileBean fileBean) {
         smartRefreshLayout.finishRefresh();
-        if (FileBean.getFileList().size() > 0) {
+        if (fileBean.getFileList().size() > 0) {
             stringBuffer.delete(0, stringBuffer.length());
             mList.clear();
-            mList.addAll(FileBean.getFileList());
+            mList.addAll(fileBean.getFileList());
             // Backwards for the same reason as in deleteVideo: removals do not skip items.
             for (int i = mList.size(); i > 0; i--) {
                 FileBean.FileListBean listBean = mList.get(i - 1);
