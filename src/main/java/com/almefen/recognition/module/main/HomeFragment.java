@@ -55,7 +55,6 @@ public class HomeFragment extends BaseFragment implements HomView{
 
         // Static reference to the latest created fragment, for other classes to reach.
         inst=this;
-        inst=this;
         // The presenter must exist before getIndex, because the request goes through it and its
         // result returns via newDatas.
         homePresent=new HomePresent(this);
