@@ -165,7 +165,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
     };
     @OnClick({R.id.voice_input_bto_layout, R.id.title_layout_back,R.id.interpret_speech_input_iv,
             R.id.cancel, R.id.interpret_tv,
-            R.id.translate_copy_layout, R.id.translate_share_layout, R.id.interpret_et,R.id.ok, 2131165654})
+            R.id.translate_copy_layout, R.id.translate_share_layout, R.id.interpret_et,R.id.ok, R.id.translate_result_layout})
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.interpret_speech_input_iv:

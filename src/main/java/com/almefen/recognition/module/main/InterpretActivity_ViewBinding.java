@@ -134,8 +134,7 @@ public class InterpretActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    // @OnClick names this view by its raw id (R.id.translate_result_layout, pinned in public.xml).
-    view = Utils.findRequiredView(source, 2131165654, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.translate_result_layout, "method 'OnClick'");
     view7f0701d6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
