@@ -41,7 +41,7 @@ public class InterpretActivity_ViewBinding implements Unbinder {
 
   private View viewOk;
 
-  private View view7f0701d6;
+  private View viewTranslateResultLayout;
 
   public InterpretActivity_ViewBinding(InterpretActivity target) {
     // Binds against the window's decor view, so it must run after the content view is set.
@@ -135,7 +135,7 @@ public class InterpretActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.translate_result_layout, "method 'OnClick'");
-    view7f0701d6 = view;
+    viewTranslateResultLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class InterpretActivity_ViewBinding implements Unbinder {
     viewCancel = null;
     viewOk.setOnClickListener(null);
     viewOk = null;
-    view7f0701d6.setOnClickListener(null);
-    view7f0701d6 = null;
+    viewTranslateResultLayout.setOnClickListener(null);
+    viewTranslateResultLayout = null;
   }
 }
