@@ -16,15 +16,15 @@ import com.youth.banner.Banner;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view7f0700e1;
+  private View viewHomeAsrLayout;
 
-  private View view7f0700e2;
+  private View viewHomeFileImport;
 
-  private View view7f0700e5;
+  private View viewHomeInterpretRl;
 
-  private View view7f0700e7;
+  private View viewHomeToolLayout;
 
-  private View view7f070151;
+  private View viewOpenVip;
 
   /**
    * This is the only constructor here, so the caller must pass the fragment's inflated root view
@@ -37,7 +37,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // Throws if the layout has no banner view of type Banner.
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     view = Utils.findRequiredView(source, R.id.home_asr_layout, "method 'OnClick'");
-    view7f0700e1 = view;
+    viewHomeAsrLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_file_import, "method 'OnClick'");
-    view7f0700e2 = view;
+    viewHomeFileImport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_interpret_rl, "method 'OnClick'");
-    view7f0700e5 = view;
+    viewHomeInterpretRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_tool_layout, "method 'OnClick'");
-    view7f0700e7 = view;
+    viewHomeToolLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.open_vip, "method 'OnClick'");
-    view7f070151 = view;
+    viewOpenVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,15 +89,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // after unbind.
     target.banner = null;
 
-    view7f0700e1.setOnClickListener(null);
-    view7f0700e1 = null;
-    view7f0700e2.setOnClickListener(null);
-    view7f0700e2 = null;
-    view7f0700e5.setOnClickListener(null);
-    view7f0700e5 = null;
-    view7f0700e7.setOnClickListener(null);
-    view7f0700e7 = null;
-    view7f070151.setOnClickListener(null);
-    view7f070151 = null;
+    viewHomeAsrLayout.setOnClickListener(null);
+    viewHomeAsrLayout = null;
+    viewHomeFileImport.setOnClickListener(null);
+    viewHomeFileImport = null;
+    viewHomeInterpretRl.setOnClickListener(null);
+    viewHomeInterpretRl = null;
+    viewHomeToolLayout.setOnClickListener(null);
+    viewHomeToolLayout = null;
+    viewOpenVip.setOnClickListener(null);
+    viewOpenVip = null;
   }
 }
