@@ -176,7 +176,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
     /**
      * Must be true for showWarningDialog to show anything.
      */
-    private boolean mDialog = true;
+    private boolean canShowWarning = true;
     /**
      * Last state reported by the player. 0 is treated as playing.
      */
@@ -479,8 +479,8 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     }else{
                         if(!isTimesLimit){
                             // Reset so the limit dialog is shown even if the clock warning cleared
-                            // mDialog earlier.
-                            mDialog=true;
+                            // canShowWarning earlier.
+                            canShowWarning=true;
                             showWarningDialog(1);
                         }else{
                             if(!MyApplication.IsVip){
@@ -678,7 +678,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     // value of 1 shows the limit dialog instead.
                     isTimesLimit=visitBean.getIsTimesLimit() ==0 ? true:false;//是否录制剩余次数  0未录制完，1录制完
                     if(visitBean.getIsTimesLimit()==1){
-                        mDialog=true;
+                        canShowWarning=true;
                         showWarningDialog(1);
                     }else{
                         if(!MyApplication.IsVip){
@@ -763,9 +763,9 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                 if(baseTimer >= (freeTime+2)*60*1000){
                     stop();
                 }else{
-                    if(mDialog){
+                    if(canShowWarning){
                         showWarningDialog(2);
-                        mDialog = false;
+                        canShowWarning = false;
                     }
 
                 }
@@ -842,7 +842,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
 
     //超出限制弹窗
     private void showWarningDialog(final int type) {
-        if(!mDialog){
+        if(!canShowWarning){
             return;
         }
         WarningDialog = new Dialog(this, R.style.HelpDialog);
@@ -925,12 +925,12 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                                 stop();
                                 break;
                             }else{
-                                // mDialog lets the over-limit warning show only once. Clearing it
+                                // canShowWarning lets the over-limit warning show only once. Clearing it
                                 // also makes later showWarningDialog calls return early until
                                 // something sets it true again.
-                                if(mDialog){
+                                if(canShowWarning){
                                     showWarningDialog(2);
-                                    mDialog = false;
+                                    canShowWarning = false;
                                 }
 
                             }
