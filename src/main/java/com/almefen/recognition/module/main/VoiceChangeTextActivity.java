@@ -398,12 +398,12 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                 break;
             case R.id.backWard:
                 // Seeking is allowed only while PlayState is 0.
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     mediaPlayerHolder.backWard();
                 }
                 break;
             case R.id.forWard:
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     mediaPlayerHolder.forWard();
                 }
                 break;
@@ -453,12 +453,12 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     // Playback mode. State 0 is handled as playing, and a press pauses it. The
                     // other four listed states start playback. Speed is applied again after play()
                     // so the chosen rate survives a restart.
-                    if ((PlayState == 4) || (PlayState == 1) || (PlayState == 3) || (PlayState == 2)) {
+                    if ((PlayState == PlaybackInfoListener.PREPARED) || (PlayState == PlaybackInfoListener.PAUSED) || (PlayState == PlaybackInfoListener.COMPLETED) || (PlayState == 2)) {
                         mVoiceBt.setImageResource(R.mipmap.voice_stop);
                         mediaPlayerHolder.play();
                         mediaPlayerHolder.setPlayerSpeed(Speed);
                         gifDrawable.start();
-                    } else if ((PlayState == 0)) {
+                    } else if ((PlayState == PlaybackInfoListener.PLAYING)) {
                         mVoiceBt.setImageResource(R.mipmap.vocie_begin);
                         mediaPlayerHolder.pause();
                         gifDrawable.stop();
@@ -516,7 +516,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                         ToastUtil.showTip("请勿重复翻译");
                         return;
                     }
-                    if ((PlayState == 0)) {
+                    if ((PlayState == PlaybackInfoListener.PLAYING)) {
                         mVoiceBt.setImageResource(R.mipmap.vocie_begin);
                         mediaPlayerHolder.pause();
                     }
