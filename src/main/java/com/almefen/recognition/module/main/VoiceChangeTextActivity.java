@@ -1381,11 +1381,11 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
      */
     public void OpenSpeaker() {
         try {
-            audioManager.setMode(2);
-            currVolume = audioManager.getStreamVolume(3);
+            audioManager.setMode(AudioManager.MODE_IN_CALL);
+            currVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (!audioManager.isSpeakerphoneOn()) {
                 audioManager.setSpeakerphoneOn(true);
-                audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3),
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
                         3);
             }
         } catch (Exception e) {
@@ -1403,7 +1403,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
             if (audioManager != null) {
                 if (audioManager.isSpeakerphoneOn()) {
                     audioManager.setSpeakerphoneOn(false);
-                    audioManager.setStreamVolume(3, currVolume,
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume,
                             3);
                 }
                 // OpenSpeaker 切到的通话模式回到普通模式
