@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -890,11 +891,11 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
 
         Window window = WarningDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT, so the dialog fills the window over a transparent background.
-        lp.width = -1;
-        lp.height = -1;
+        // The dialog fills the window over a transparent background.
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WarningDialog.setCancelable(false);
         WarningDialog.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
         if (!WarningDialog.isShowing()) {
@@ -1146,10 +1147,10 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         });
         Window window = invitefriend.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
         invitefriend.show();
@@ -1203,10 +1204,10 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         });
         Window window = invitefriend.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
         invitefriend.show();
@@ -1326,10 +1327,10 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         });
         Window window = invitefriend.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
         invitefriend.show();
