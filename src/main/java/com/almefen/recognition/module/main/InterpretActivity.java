@@ -500,8 +500,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         //调用系统输入法
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mLayoutChangeListener);
         InputMethodManager inputManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-        // 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputManager.showSoftInput(search_content, 1);
+        inputManager.showSoftInput(search_content, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public void getVisit(final int type) {
