@@ -245,8 +245,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                 }
             }
         }, false).checkAsr(params);
-        String json = null;
-        json = new JSONObject(params).toString();
+        String json = new JSONObject(params).toString();
         asr.send("asr.start", json, null, 0, 0);
         isStart=true;
     }
