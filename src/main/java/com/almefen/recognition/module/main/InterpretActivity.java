@@ -559,7 +559,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         } else {
             warning_tv.setText("非会员最多录制三分钟，\n开通会员将解除翻译限制~");
         }
-        TextView textView = (TextView) WarningDialog.findViewById(R.id.update_tv);
+        TextView textView = WarningDialog.findViewById(R.id.update_tv);
         GradientDrawable gd_back = (GradientDrawable) textView.getBackground();
         gd_back.setColor(Color.parseColor("#14D396"));
         gd_back.setStroke(1, Color.parseColor("#14D396"));
@@ -600,7 +600,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_layout, null);
         invitefriend.setContentView(linearLayout);
-        TextView dialog_video_tv = (TextView) invitefriend.findViewById(R.id.dialog_video_tv);
+        TextView dialog_video_tv = invitefriend.findViewById(R.id.dialog_video_tv);
         invitefriend.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
