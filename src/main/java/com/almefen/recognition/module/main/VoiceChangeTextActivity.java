@@ -807,8 +807,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
 
         params.put("accept-audio-volume", false);
         params.put("vad.endpoint-timeout", 0);
-        int pid = 1537;
-        params.put("pid", pid);
+        params.put("pid", 1537);
         // Together with "outfile", this makes the SDK keep the recorded audio at samplePath/path,
         // which the save step later converts to WAV.
         params.put("accept-audio-data", true);//打开并设置成true，SDK才会输出录音数据
