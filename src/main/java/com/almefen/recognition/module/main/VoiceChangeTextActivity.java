@@ -1068,14 +1068,14 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_list_layout, null);
         invitefriend.setContentView(layout);
-        DialogAdapter mMideaRecriverAdapter = new DialogAdapter(this);
-        RecyclerView mRCViedoRecriverList = invitefriend.findViewById(R.id.dialog_rv);
+        DialogAdapter dialogAdapter = new DialogAdapter(this);
+        RecyclerView dialog_rv = invitefriend.findViewById(R.id.dialog_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRCViedoRecriverList.setAdapter(mMideaRecriverAdapter);
-        mRCViedoRecriverList.setLayoutManager(layoutManager);
-        mMideaRecriverAdapter.loadData(list);
-        mMideaRecriverAdapter.setOnItemClickListener(new DialogAdapter.OnItemClickListener() {
+        dialog_rv.setAdapter(dialogAdapter);
+        dialog_rv.setLayoutManager(layoutManager);
+        dialogAdapter.loadData(list);
+        dialogAdapter.setOnItemClickListener(new DialogAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(int position) {
                 if (type == 1) {
