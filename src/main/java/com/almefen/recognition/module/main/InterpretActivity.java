@@ -407,8 +407,8 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         isDialogShow = true;
         Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        LinearLayout bootomSheatDialogVidew = (LinearLayout) inflater.inflate(R.layout.dialog_interpret_layout, null);
-        invitefriend.setContentView(bootomSheatDialogVidew);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_interpret_layout, null);
+        invitefriend.setContentView(layout);
         LinearLayout dialog_start_recording_ll = invitefriend.findViewById(R.id.dialog_start_recording_ll);
         TextView dialog_start_recording_tv = invitefriend.findViewById(R.id.dialog_start_recording_tv);
         TextView dialog_tip = invitefriend.findViewById(R.id.dialog_tip);
@@ -550,8 +550,8 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         }
         Dialog WarningDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        LinearLayout bootomSheatDialogVidew = (LinearLayout) inflater.inflate(R.layout.dialog_warning_layout, null);
-        WarningDialog.setContentView(bootomSheatDialogVidew);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_warning_layout, null);
+        WarningDialog.setContentView(layout);
         TextView warning_tv = WarningDialog.findViewById(R.id.warning_tv);
         // Only type 1 is passed here; any other value shows the recording time-limit text.
         if (type == 1) {
@@ -664,8 +664,8 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
     private void showAlerta2(List<String> stringList, final int type) {
         Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        LinearLayout bootomSheatDialogVidew = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_list_layout, null);
-        invitefriend.setContentView(bootomSheatDialogVidew);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_list_layout, null);
+        invitefriend.setContentView(layout);
         DialogAdapter dialogAdapter = new DialogAdapter(this);
         RecyclerView dialog_rv = invitefriend.findViewById(R.id.dialog_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
