@@ -34,7 +34,7 @@ public class MediaPlayerHolder {
         }
     };
 
-    public void setmPlaybackInfoListener(PlaybackInfoListener listener) {
+    public void setPlaybackInfoListener(PlaybackInfoListener listener) {
         mPlaybackInfoListener = listener;
     }
 

@@ -243,7 +243,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             mediaPlayerHolder = new MediaPlayerHolder();
             mediaPlayerHolder.loadMedia(bean.getFilePath());
-            mediaPlayerHolder.setmPlaybackInfoListener(new PlaybackInfoListener() {
+            mediaPlayerHolder.setPlaybackInfoListener(new PlaybackInfoListener() {
                 @Override
                 public void onTotalDuration(int i) {
                     LogUtil.d("==--", i + "");

@@ -158,7 +158,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         fileDetailsPresent = new FileDetailsPresent(this);
         getFileDetails();
 
-        mediaPlayerHolder.setmPlaybackInfoListener(new PlaybackInfoListener() {
+        mediaPlayerHolder.setPlaybackInfoListener(new PlaybackInfoListener() {
             @Override
             public void onTotalDuration(int max) {
                 // max is the total duration. It also becomes the seek bar's maximum, so progress

@@ -177,7 +177,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         });
         mediaPlayerHolder = new MediaPlayerHolder();
         mediaPlayerHolder.loadMedia(bean.getFilePath());
-        mediaPlayerHolder.setmPlaybackInfoListener(new PlaybackInfoListener() {
+        mediaPlayerHolder.setPlaybackInfoListener(new PlaybackInfoListener() {
             @Override
             public void onTotalDuration(int duration) {
                 LogUtil.d("==--", duration + "");
