@@ -347,15 +347,15 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                                 return;
                             }
                             englishTv.setText("");
-                            String array = "";
+                            String english = "";
                             for (TranslateResult.TransResultBean trans_result : transResultBean) {
                                 // Segments are joined with no separator. For example, "Hello." and
                                 // "World." become "Hello.World.".
-                                array += trans_result.getDst();
+                                english += trans_result.getDst();
                             }
-                            LogUtil.d("==--", array);
-                            englishTv.setText(array);
-                            getAddFile(array);
+                            LogUtil.d("==--", english);
+                            englishTv.setText(english);
+                            getAddFile(english);
                         }
                     });
                     stopAnimation("已完成");
@@ -368,10 +368,10 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         }
     }
 
-    private void getAddFile(String array) {
+    private void getAddFile(String english) {
         Map<String, Object> param = new HashMap<>();
         param.put("chinese", stringBuffer.toString());
-        param.put("english", array);
+        param.put("english", english);
         // type 4 and the current user id go with every saved Chinese/English pair.
         param.put("type", 4);
         param.put("userId", SharedPreferenceHelper.getUerID(this));
