@@ -165,7 +165,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
     };
     @OnClick({R.id.voice_input_bto_layout, R.id.title_layout_back,R.id.interpret_speech_input_iv,
             R.id.cancel, R.id.interpret_tv,
-            R.id.translate_copy_layout, R.id.translate_share_layout, R.id.interpret_et,R.id.ok, 2131165654})
+            R.id.translate_copy_layout, R.id.translate_share_layout, R.id.interpret_et,R.id.ok, R.id.translate_result_layout})
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.interpret_speech_input_iv:
@@ -245,8 +245,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                 }
             }
         }, false).checkAsr(params);
-        String json = null;
-        json = new JSONObject(params).toString();
+        String json = new JSONObject(params).toString();
         asr.send("asr.start", json, null, 0, 0);
         isStart=true;
     }
@@ -348,15 +347,15 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                                 return;
                             }
                             englishTv.setText("");
-                            String array = "";
+                            String english = "";
                             for (TranslateResult.TransResultBean trans_result : transResultBean) {
                                 // Segments are joined with no separator. For example, "Hello." and
                                 // "World." become "Hello.World.".
-                                array += trans_result.getDst();
+                                english += trans_result.getDst();
                             }
-                            LogUtil.d("==--", array);
-                            englishTv.setText(array);
-                            getAddFile(array);
+                            LogUtil.d("==--", english);
+                            englishTv.setText(english);
+                            getAddFile(english);
                         }
                     });
                     stopAnimation("已完成");
@@ -369,10 +368,10 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         }
     }
 
-    private void getAddFile(String array) {
+    private void getAddFile(String english) {
         Map<String, Object> param = new HashMap<>();
         param.put("chinese", stringBuffer.toString());
-        param.put("english", array);
+        param.put("english", english);
         // type 4 and the current user id go with every saved Chinese/English pair.
         param.put("type", 4);
         param.put("userId", SharedPreferenceHelper.getUserID(this));
@@ -408,8 +407,8 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         isDialogShow = true;
         Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        LinearLayout bootomSheatDialogVidew = (LinearLayout) inflater.inflate(R.layout.dialog_interpret_layout, null);
-        invitefriend.setContentView(bootomSheatDialogVidew);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_interpret_layout, null);
+        invitefriend.setContentView(layout);
         LinearLayout dialog_start_recording_ll = invitefriend.findViewById(R.id.dialog_start_recording_ll);
         TextView dialog_start_recording_tv = invitefriend.findViewById(R.id.dialog_start_recording_tv);
         TextView dialog_tip = invitefriend.findViewById(R.id.dialog_tip);
@@ -500,8 +499,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         //调用系统输入法
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mLayoutChangeListener);
         InputMethodManager inputManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-        // 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputManager.showSoftInput(search_content, 1);
+        inputManager.showSoftInput(search_content, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public void getVisit(final int type) {
@@ -552,8 +550,8 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         }
         Dialog WarningDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        LinearLayout bootomSheatDialogVidew = (LinearLayout) inflater.inflate(R.layout.dialog_warning_layout, null);
-        WarningDialog.setContentView(bootomSheatDialogVidew);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_warning_layout, null);
+        WarningDialog.setContentView(layout);
         TextView warning_tv = WarningDialog.findViewById(R.id.warning_tv);
         // Only type 1 is passed here; any other value shows the recording time-limit text.
         if (type == 1) {
@@ -561,7 +559,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         } else {
             warning_tv.setText("非会员最多录制三分钟，\n开通会员将解除翻译限制~");
         }
-        TextView textView = (TextView) WarningDialog.findViewById(R.id.update_tv);
+        TextView textView = WarningDialog.findViewById(R.id.update_tv);
         GradientDrawable gd_back = (GradientDrawable) textView.getBackground();
         gd_back.setColor(Color.parseColor("#14D396"));
         gd_back.setStroke(1, Color.parseColor("#14D396"));
@@ -602,7 +600,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_layout, null);
         invitefriend.setContentView(linearLayout);
-        TextView dialog_video_tv = (TextView) invitefriend.findViewById(R.id.dialog_video_tv);
+        TextView dialog_video_tv = invitefriend.findViewById(R.id.dialog_video_tv);
         invitefriend.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -666,8 +664,8 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
     private void showAlerta2(List<String> stringList, final int type) {
         Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        LinearLayout bootomSheatDialogVidew = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_list_layout, null);
-        invitefriend.setContentView(bootomSheatDialogVidew);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_list_layout, null);
+        invitefriend.setContentView(layout);
         DialogAdapter dialogAdapter = new DialogAdapter(this);
         RecyclerView dialog_rv = invitefriend.findViewById(R.id.dialog_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -176,7 +177,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
     /**
      * Must be true for showWarningDialog to show anything.
      */
-    private boolean mDialog = true;
+    private boolean canShowWarning = true;
     /**
      * Last state reported by the player. 0 is treated as playing.
      */
@@ -242,7 +243,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             mediaPlayerHolder = new MediaPlayerHolder();
             mediaPlayerHolder.loadMedia(bean.getFilePath());
-            mediaPlayerHolder.setmPlaybackInfoListener(new PlaybackInfoListener() {
+            mediaPlayerHolder.setPlaybackInfoListener(new PlaybackInfoListener() {
                 @Override
                 public void onTotalDuration(int i) {
                     LogUtil.d("==--", i + "");
@@ -398,12 +399,12 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                 break;
             case R.id.backWard:
                 // Seeking is allowed only while PlayState is 0.
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     mediaPlayerHolder.backWard();
                 }
                 break;
             case R.id.forWard:
-                if (PlayState == 0) {
+                if (PlayState == PlaybackInfoListener.PLAYING) {
                     mediaPlayerHolder.forWard();
                 }
                 break;
@@ -453,12 +454,12 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     // Playback mode. State 0 is handled as playing, and a press pauses it. The
                     // other four listed states start playback. Speed is applied again after play()
                     // so the chosen rate survives a restart.
-                    if ((PlayState == 4) || (PlayState == 1) || (PlayState == 3) || (PlayState == 2)) {
+                    if ((PlayState == PlaybackInfoListener.PREPARED) || (PlayState == PlaybackInfoListener.PAUSED) || (PlayState == PlaybackInfoListener.COMPLETED) || (PlayState == 2)) {
                         mVoiceBt.setImageResource(R.mipmap.voice_stop);
                         mediaPlayerHolder.play();
                         mediaPlayerHolder.setPlayerSpeed(Speed);
                         gifDrawable.start();
-                    } else if ((PlayState == 0)) {
+                    } else if ((PlayState == PlaybackInfoListener.PLAYING)) {
                         mVoiceBt.setImageResource(R.mipmap.vocie_begin);
                         mediaPlayerHolder.pause();
                         gifDrawable.stop();
@@ -479,8 +480,8 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     }else{
                         if(!isTimesLimit){
                             // Reset so the limit dialog is shown even if the clock warning cleared
-                            // mDialog earlier.
-                            mDialog=true;
+                            // canShowWarning earlier.
+                            canShowWarning=true;
                             showWarningDialog(1);
                         }else{
                             if(!MyApplication.IsVip){
@@ -516,7 +517,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                         ToastUtil.showTip("请勿重复翻译");
                         return;
                     }
-                    if ((PlayState == 0)) {
+                    if ((PlayState == PlaybackInfoListener.PLAYING)) {
                         mVoiceBt.setImageResource(R.mipmap.vocie_begin);
                         mediaPlayerHolder.pause();
                     }
@@ -678,7 +679,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     // value of 1 shows the limit dialog instead.
                     isTimesLimit=visitBean.getIsTimesLimit() ==0 ? true:false;//是否录制剩余次数  0未录制完，1录制完
                     if(visitBean.getIsTimesLimit()==1){
-                        mDialog=true;
+                        canShowWarning=true;
                         showWarningDialog(1);
                     }else{
                         if(!MyApplication.IsVip){
@@ -763,9 +764,9 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                 if(baseTimer >= (freeTime+2)*60*1000){
                     stop();
                 }else{
-                    if(mDialog){
+                    if(canShowWarning){
                         showWarningDialog(2);
-                        mDialog = false;
+                        canShowWarning = false;
                     }
 
                 }
@@ -806,8 +807,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
 
         params.put("accept-audio-volume", false);
         params.put("vad.endpoint-timeout", 0);
-        int pid = 1537;
-        params.put("pid", pid);
+        params.put("pid", 1537);
         // Together with "outfile", this makes the SDK keep the recorded audio at samplePath/path,
         // which the save step later converts to WAV.
         params.put("accept-audio-data", true);//打开并设置成true，SDK才会输出录音数据
@@ -842,7 +842,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
 
     //超出限制弹窗
     private void showWarningDialog(final int type) {
-        if(!mDialog){
+        if(!canShowWarning){
             return;
         }
         WarningDialog = new Dialog(this, R.style.HelpDialog);
@@ -890,11 +890,11 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
 
         Window window = WarningDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT, so the dialog fills the window over a transparent background.
-        lp.width = -1;
-        lp.height = -1;
+        // The dialog fills the window over a transparent background.
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WarningDialog.setCancelable(false);
         WarningDialog.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
         if (!WarningDialog.isShowing()) {
@@ -925,12 +925,12 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                                 stop();
                                 break;
                             }else{
-                                // mDialog lets the over-limit warning show only once. Clearing it
+                                // canShowWarning lets the over-limit warning show only once. Clearing it
                                 // also makes later showWarningDialog calls return early until
                                 // something sets it true again.
-                                if(mDialog){
+                                if(canShowWarning){
                                     showWarningDialog(2);
-                                    mDialog = false;
+                                    canShowWarning = false;
                                 }
 
                             }
@@ -1068,14 +1068,14 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_list_layout, null);
         invitefriend.setContentView(layout);
-        DialogAdapter mMideaRecriverAdapter = new DialogAdapter(this);
-        RecyclerView mRCViedoRecriverList = invitefriend.findViewById(R.id.dialog_rv);
+        DialogAdapter dialogAdapter = new DialogAdapter(this);
+        RecyclerView dialog_rv = invitefriend.findViewById(R.id.dialog_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRCViedoRecriverList.setAdapter(mMideaRecriverAdapter);
-        mRCViedoRecriverList.setLayoutManager(layoutManager);
-        mMideaRecriverAdapter.loadData(list);
-        mMideaRecriverAdapter.setOnItemClickListener(new DialogAdapter.OnItemClickListener() {
+        dialog_rv.setAdapter(dialogAdapter);
+        dialog_rv.setLayoutManager(layoutManager);
+        dialogAdapter.loadData(list);
+        dialogAdapter.setOnItemClickListener(new DialogAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(int position) {
                 if (type == 1) {
@@ -1146,10 +1146,10 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         });
         Window window = invitefriend.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
         invitefriend.show();
@@ -1203,10 +1203,10 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         });
         Window window = invitefriend.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
         invitefriend.show();
@@ -1326,10 +1326,10 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         });
         Window window = invitefriend.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
         invitefriend.show();
@@ -1381,11 +1381,11 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
      */
     public void OpenSpeaker() {
         try {
-            audioManager.setMode(2);
-            currVolume = audioManager.getStreamVolume(3);
+            audioManager.setMode(AudioManager.MODE_IN_CALL);
+            currVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (!audioManager.isSpeakerphoneOn()) {
                 audioManager.setSpeakerphoneOn(true);
-                audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3),
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
                         3);
             }
         } catch (Exception e) {
@@ -1403,7 +1403,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
             if (audioManager != null) {
                 if (audioManager.isSpeakerphoneOn()) {
                     audioManager.setSpeakerphoneOn(false);
-                    audioManager.setStreamVolume(3, currVolume,
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume,
                             3);
                 }
                 // OpenSpeaker 切到的通话模式回到普通模式
