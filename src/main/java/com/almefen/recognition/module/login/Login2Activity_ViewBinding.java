@@ -17,11 +17,11 @@ import com.almefen.recognition.R;
 public class Login2Activity_ViewBinding implements Unbinder {
     private Login2Activity target;
 
-    private View view2131165478;
-    private View view2131165472;
-    private View view2131165586;
-    private View view2131165480;
-    private View view2131165473;
+    private View viewLoginQqIv;
+    private View viewLoginClose;
+    private View viewSendVerifyTv;
+    private View viewLoginWxTv;
+    private View viewLoginIv;
 
     public Login2Activity_ViewBinding(Login2Activity target) {
         // Binds against the window's decor view, so the content layout must already be set.
@@ -38,7 +38,7 @@ public class Login2Activity_ViewBinding implements Unbinder {
         target.login_pass = Utils.findRequiredViewAsType(source, R.id.login_pass, "field 'login_pass'", EditText.class);
         view = Utils.findRequiredView(source, R.id.send_verify_tv, "field 'mSendVerifyTv' and method 'OnClick'");
         target.mSendVerifyTv = Utils.castView(view, R.id.send_verify_tv, "field 'mSendVerifyTv'", TextView.class);
-        view2131165586 = view;
+        viewSendVerifyTv = view;
         // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap cannot send
         // two code requests at once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class Login2Activity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.login_close, "method 'OnClick'");
-        view2131165472 = view;
+        viewLoginClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class Login2Activity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.login_wx_tv, "method 'OnClick'");
-        view2131165480 = view;
+        viewLoginWxTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class Login2Activity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.login_qq_iv, "method 'OnClick'");
-        view2131165478 = view;
+        viewLoginQqIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class Login2Activity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.login_iv, "method 'OnClick'");
-        view2131165473 = view;
+        viewLoginIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,15 +93,15 @@ public class Login2Activity_ViewBinding implements Unbinder {
         target.mSendVerifyTv = null;
 
         // Listeners are removed so the views stop referencing the activity after unbind.
-        view2131165586.setOnClickListener(null);
-        view2131165586 = null;
-        view2131165472.setOnClickListener(null);
-        view2131165472 = null;
-        view2131165480.setOnClickListener(null);
-        view2131165480 = null;
-        view2131165478.setOnClickListener(null);
-        view2131165478 = null;
-        view2131165473.setOnClickListener(null);
-        view2131165473 = null;
+        viewSendVerifyTv.setOnClickListener(null);
+        viewSendVerifyTv = null;
+        viewLoginClose.setOnClickListener(null);
+        viewLoginClose = null;
+        viewLoginWxTv.setOnClickListener(null);
+        viewLoginWxTv = null;
+        viewLoginQqIv.setOnClickListener(null);
+        viewLoginQqIv = null;
+        viewLoginIv.setOnClickListener(null);
+        viewLoginIv = null;
     }
 }

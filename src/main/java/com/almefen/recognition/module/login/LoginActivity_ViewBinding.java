@@ -17,15 +17,15 @@ import com.almefen.recognition.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f070121;
+  private View viewLoginIv;
 
-  private View view7f070126;
+  private View viewLoginQqIv;
 
-  private View view7f070120;
+  private View viewLoginClose;
 
-  private View view7f070127;
+  private View viewLoginWxIv;
 
-  private View view7f070128;
+  private View viewLoginWxTv;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Uses the window's decor view as the root, so it must run after the content view is set.
@@ -40,7 +40,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.login_iv, "field 'loginIv' and method 'OnClick'");
     target.loginIv = Utils.castView(view, R.id.login_iv, "field 'loginIv'", ImageView.class);
-    view7f070121 = view;
+    viewLoginIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.loginNumberTv = Utils.findRequiredViewAsType(source, R.id.login_number_tv, "field 'loginNumberTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.login_qq_iv, "method 'OnClick'");
-    view7f070126 = view;
+    viewLoginQqIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_close, "method 'OnClick'");
-    view7f070120 = view;
+    viewLoginClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_wx_iv, "method 'OnClick'");
-    view7f070127 = view;
+    viewLoginWxIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_wx_tv, "method 'OnClick'");
-    view7f070128 = view;
+    viewLoginWxTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,15 +93,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.loginIv = null;
     target.loginNumberTv = null;
 
-    view7f070121.setOnClickListener(null);
-    view7f070121 = null;
-    view7f070126.setOnClickListener(null);
-    view7f070126 = null;
-    view7f070120.setOnClickListener(null);
-    view7f070120 = null;
-    view7f070127.setOnClickListener(null);
-    view7f070127 = null;
-    view7f070128.setOnClickListener(null);
-    view7f070128 = null;
+    viewLoginIv.setOnClickListener(null);
+    viewLoginIv = null;
+    viewLoginQqIv.setOnClickListener(null);
+    viewLoginQqIv = null;
+    viewLoginClose.setOnClickListener(null);
+    viewLoginClose = null;
+    viewLoginWxIv.setOnClickListener(null);
+    viewLoginWxIv = null;
+    viewLoginWxTv.setOnClickListener(null);
+    viewLoginWxTv = null;
   }
 }

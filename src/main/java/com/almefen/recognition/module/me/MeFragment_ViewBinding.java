@@ -15,21 +15,21 @@ import com.almefen.recognition.R;
 public class MeFragment_ViewBinding implements Unbinder {
   private MeFragment target;
 
-  private View view7f08012c;
+  private View viewOpenVip;
 
-  private View view7f080265;
+  private View viewMyInviteFriendsLayout;
 
-  private View view7f080288;
+  private View viewMyGoodLayout;
 
-  private View view7f08026f;
+  private View viewMyServiceLayout;
 
-  private View view7f08024f;
+  private View viewTitleIvRight;
 
-  private View view7f080256;
+  private View viewMyFeedbackLayout;
 
-  private View view7f08025c;
+  private View viewMySettingLayout;
 
-  private View view7f08015a;
+  private View viewMyHelpLayout;
 
   public MeFragment_ViewBinding(final MeFragment target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.vip_tv = Utils.findRequiredViewAsType(source, R.id.vip_tv, "field 'vip_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.open_vip, "field 'open_vip' and method 'OnClick'");
     target.open_vip = Utils.castView(view, R.id.open_vip, "field 'open_vip'", ImageView.class);
-    view7f08012c = view;
+    viewOpenVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.mRedCountTv = Utils.findRequiredViewAsType(source, R.id.red_count_tv, "field 'mRedCountTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.my_invite_friends_layout, "field 'my_invite_friends_layout' and method 'OnClick'");
     target.my_invite_friends_layout = Utils.castView(view, R.id.my_invite_friends_layout, "field 'my_invite_friends_layout'", RelativeLayout.class);
-    view7f080265 = view;
+    viewMyInviteFriendsLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_good_layout, "field 'my_good_layout' and method 'OnClick'");
     target.my_good_layout = Utils.castView(view, R.id.my_good_layout, "field 'my_good_layout'", RelativeLayout.class);
-    view7f080288 = view;
+    viewMyGoodLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_service_layout, "method 'OnClick'");
-    view7f08026f = view;
+    viewMyServiceLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.title_iv_right, "method 'OnClick'");
-    view7f08024f = view;
+    viewTitleIvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_feedback_layout, "method 'OnClick'");
-    view7f080256 = view;
+    viewMyFeedbackLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_setting_layout, "method 'OnClick'");
-    view7f08025c = view;
+    viewMySettingLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_help_layout, "method 'OnClick'");
-    view7f08015a = view;
+    viewMyHelpLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,21 +124,21 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.my_invite_friends_layout = null;
     target.my_good_layout = null;
 
-    view7f08012c.setOnClickListener(null);
-    view7f08012c = null;
-    view7f080265.setOnClickListener(null);
-    view7f080265 = null;
-    view7f080288.setOnClickListener(null);
-    view7f080288 = null;
-    view7f08026f.setOnClickListener(null);
-    view7f08026f = null;
-    view7f08024f.setOnClickListener(null);
-    view7f08024f = null;
-    view7f080256.setOnClickListener(null);
-    view7f080256 = null;
-    view7f08025c.setOnClickListener(null);
-    view7f08025c = null;
-    view7f08015a.setOnClickListener(null);
-    view7f08015a = null;
+    viewOpenVip.setOnClickListener(null);
+    viewOpenVip = null;
+    viewMyInviteFriendsLayout.setOnClickListener(null);
+    viewMyInviteFriendsLayout = null;
+    viewMyGoodLayout.setOnClickListener(null);
+    viewMyGoodLayout = null;
+    viewMyServiceLayout.setOnClickListener(null);
+    viewMyServiceLayout = null;
+    viewTitleIvRight.setOnClickListener(null);
+    viewTitleIvRight = null;
+    viewMyFeedbackLayout.setOnClickListener(null);
+    viewMyFeedbackLayout = null;
+    viewMySettingLayout.setOnClickListener(null);
+    viewMySettingLayout = null;
+    viewMyHelpLayout.setOnClickListener(null);
+    viewMyHelpLayout = null;
   }
 }

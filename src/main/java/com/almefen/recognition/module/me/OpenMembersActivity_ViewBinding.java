@@ -16,13 +16,13 @@ import com.almefen.recognition.R;
 public class OpenMembersActivity_ViewBinding implements Unbinder {
   private OpenMembersActivity target;
 
-  private View view7f08025a;
+  private View viewWechatRl;
 
-  private View view7f0801b9;
+  private View viewVipType;
 
-  private View view7f08007a;
+  private View viewAlipayRl;
 
-  private View view7f0802bc;
+  private View viewTitleLayoutBack;
 
   public OpenMembersActivity_ViewBinding(OpenMembersActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class OpenMembersActivity_ViewBinding implements Unbinder {
     target.content_rv = Utils.findRequiredViewAsType(source, R.id.content_rv, "field 'content_rv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.wechat_rl, "field 'mWxChatLayout' and method 'OnClick'");
     target.mWxChatLayout = view;
-    view7f08025a = view;
+    viewWechatRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class OpenMembersActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.vip_type, "field 'vip_type' and method 'OnClick'");
     target.vip_type = Utils.castView(view, R.id.vip_type, "field 'vip_type'", TextView.class);
-    view7f0801b9 = view;
+    viewVipType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class OpenMembersActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.alipay_rl, "field 'mAlipayLayout' and method 'OnClick'");
     target.mAlipayLayout = Utils.castView(view, R.id.alipay_rl, "field 'mAlipayLayout'", RelativeLayout.class);
-    view7f08007a = view;
+    viewAlipayRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class OpenMembersActivity_ViewBinding implements Unbinder {
     target.mVip = Utils.findRequiredViewAsType(source, R.id.is_vip_iv, "field 'mVip'", ImageView.class);
     target.mDoc = Utils.findRequiredViewAsType(source, R.id.vip_time, "field 'mDoc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_layout_back, "method 'OnClick'");
-    view7f0802bc = view;
+    viewTitleLayoutBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,13 +95,13 @@ public class OpenMembersActivity_ViewBinding implements Unbinder {
     target.mVip = null;
     target.mDoc = null;
 
-    view7f08025a.setOnClickListener(null);
-    view7f08025a = null;
-    view7f0801b9.setOnClickListener(null);
-    view7f0801b9 = null;
-    view7f08007a.setOnClickListener(null);
-    view7f08007a = null;
-    view7f0802bc.setOnClickListener(null);
-    view7f0802bc = null;
+    viewWechatRl.setOnClickListener(null);
+    viewWechatRl = null;
+    viewVipType.setOnClickListener(null);
+    viewVipType = null;
+    viewAlipayRl.setOnClickListener(null);
+    viewAlipayRl = null;
+    viewTitleLayoutBack.setOnClickListener(null);
+    viewTitleLayoutBack = null;
   }
 }

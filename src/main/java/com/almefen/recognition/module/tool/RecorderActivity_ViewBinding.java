@@ -21,15 +21,15 @@ public class RecorderActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so that unbind can clear its listener.
    */
-  private View view7f070170;
+  private View viewRecorderStart;
 
-  private View view7f0701d3;
+  private View viewTitleIvRight;
 
-  private View view7f0701da;
+  private View viewTitleTvRight;
 
-  private View view7f0700fe;
+  private View viewIsVipLayout;
 
-  private View view7f0701d5;
+  private View viewTitleLayoutBack;
 
   public RecorderActivity_ViewBinding(RecorderActivity target) {
     // Binds against the window's decor view, so it must run after the content view is set.
@@ -43,7 +43,7 @@ public class RecorderActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.recorder_start, "field 'imageView' and method 'OnClick'");
     target.imageView = Utils.castView(view, R.id.recorder_start, "field 'imageView'", ImageView.class);
-    view7f070170 = view;
+    viewRecorderStart = view;
     // The debouncing listener ignores a second click that arrives before the next main-thread
     // frame. A double tap therefore cannot start and then pause at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class RecorderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.title_iv_right, "field 'mStartEd' and method 'OnClick'");
     target.mStartEd = Utils.castView(view, R.id.title_iv_right, "field 'mStartEd'", ImageView.class);
-    view7f0701d3 = view;
+    viewTitleIvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class RecorderActivity_ViewBinding implements Unbinder {
     target.title_tv_title = Utils.findRequiredViewAsType(source, R.id.title_tv_title, "field 'title_tv_title'", TextView.class);
     target.gifImageView = Utils.findRequiredViewAsType(source, R.id.gifView, "field 'gifImageView'", GifImageView.class);
     view = Utils.findRequiredView(source, R.id.title_tv_right, "method 'OnClick'");
-    view7f0701da = view;
+    viewTitleTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class RecorderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.is_vip_layout, "method 'OnClick'");
-    view7f0700fe = view;
+    viewIsVipLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class RecorderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.title_layout_back, "method 'OnClick'");
-    view7f0701d5 = view;
+    viewTitleLayoutBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,15 +103,15 @@ public class RecorderActivity_ViewBinding implements Unbinder {
     target.title_tv_title = null;
     target.gifImageView = null;
 
-    view7f070170.setOnClickListener(null);
-    view7f070170 = null;
-    view7f0701d3.setOnClickListener(null);
-    view7f0701d3 = null;
-    view7f0701da.setOnClickListener(null);
-    view7f0701da = null;
-    view7f0700fe.setOnClickListener(null);
-    view7f0700fe = null;
-    view7f0701d5.setOnClickListener(null);
-    view7f0701d5 = null;
+    viewRecorderStart.setOnClickListener(null);
+    viewRecorderStart = null;
+    viewTitleIvRight.setOnClickListener(null);
+    viewTitleIvRight = null;
+    viewTitleTvRight.setOnClickListener(null);
+    viewTitleTvRight = null;
+    viewIsVipLayout.setOnClickListener(null);
+    viewIsVipLayout = null;
+    viewTitleLayoutBack.setOnClickListener(null);
+    viewTitleLayoutBack = null;
   }
 }

@@ -25,17 +25,17 @@ public class ToolFragment_ViewBinding implements Unbinder {
    * These fields keep the clickable views so unbind can detach their listeners. search_close and
    * cancel have no field in the fragment, so these are their only references.
    */
-  private View view2131165657;
+  private View viewTitleTvLeft;
 
-  private View view2131165658;
+  private View viewTitleTvRight;
 
-  private View view2131165383;
+  private View viewFileDeleteLayout;
 
-  private View view2131165462;
+  private View viewLinearLayout;
 
-  private View view2131165576;
+  private View viewSearchClose;
 
-  private View view2131165318;
+  private View viewCancel;
 
   public ToolFragment_ViewBinding(final ToolFragment target, View source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class ToolFragment_ViewBinding implements Unbinder {
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.title_tv_left, "field 'mCompile' and method 'OnClick'");
     target.mCompile = Utils.castView(view, R.id.title_tv_left, "field 'mCompile'", TextView.class);
-    view2131165657 = view;
+    viewTitleTvLeft = view;
     // DebouncingOnClickListener drops repeat clicks that come before the main thread re-enables
     // clicking, so a double tap does not run OnClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ToolFragment_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title_tv_title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_tv_right, "field 'mImport' and method 'OnClick'");
     target.mImport = Utils.castView(view, R.id.title_tv_right, "field 'mImport'", TextView.class);
-    view2131165658 = view;
+    viewTitleTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ToolFragment_ViewBinding implements Unbinder {
     target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.file_rv, "field 'mRecyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.file_delete_layout, "field 'mDeleteLv' and method 'OnClick'");
     target.mDeleteLv = Utils.castView(view, R.id.file_delete_layout, "field 'mDeleteLv'", LinearLayout.class);
-    view2131165383 = view;
+    viewFileDeleteLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ToolFragment_ViewBinding implements Unbinder {
     target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.file_search_layout, "field 'mSearchLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.linearLayout, "field 'linearLayout' and method 'OnClick'");
     target.linearLayout = Utils.castView(view, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
-    view2131165462 = view;
+    viewLinearLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class ToolFragment_ViewBinding implements Unbinder {
     target.mRecyclerview2 = Utils.findRequiredViewAsType(source, R.id.file_rv2, "field 'mRecyclerview2'", RecyclerView.class);
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_smart, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.search_close, "method 'OnClick'");
-    view2131165576 = view;
+    viewSearchClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class ToolFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel, "method 'OnClick'");
-    view2131165318 = view;
+    viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,17 +127,17 @@ public class ToolFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the fragment through the listener's
     // reference to target.
-    view2131165657.setOnClickListener(null);
-    view2131165657 = null;
-    view2131165658.setOnClickListener(null);
-    view2131165658 = null;
-    view2131165383.setOnClickListener(null);
-    view2131165383 = null;
-    view2131165462.setOnClickListener(null);
-    view2131165462 = null;
-    view2131165576.setOnClickListener(null);
-    view2131165576 = null;
-    view2131165318.setOnClickListener(null);
-    view2131165318 = null;
+    viewTitleTvLeft.setOnClickListener(null);
+    viewTitleTvLeft = null;
+    viewTitleTvRight.setOnClickListener(null);
+    viewTitleTvRight = null;
+    viewFileDeleteLayout.setOnClickListener(null);
+    viewFileDeleteLayout = null;
+    viewLinearLayout.setOnClickListener(null);
+    viewLinearLayout = null;
+    viewSearchClose.setOnClickListener(null);
+    viewSearchClose = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
   }
 }
