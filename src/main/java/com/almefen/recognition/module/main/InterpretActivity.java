@@ -405,14 +405,14 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
 
     public void showAlerta() {
         isDialogShow = true;
-        Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_interpret_layout, null);
-        invitefriend.setContentView(layout);
-        LinearLayout dialog_start_recording_ll = invitefriend.findViewById(R.id.dialog_start_recording_ll);
-        TextView dialog_start_recording_tv = invitefriend.findViewById(R.id.dialog_start_recording_tv);
-        TextView dialog_tip = invitefriend.findViewById(R.id.dialog_tip);
-        ZLoadingView z_loading_view = invitefriend.findViewById(R.id.z_loading_view);
+        dialog.setContentView(layout);
+        LinearLayout dialog_start_recording_ll = dialog.findViewById(R.id.dialog_start_recording_ll);
+        TextView dialog_start_recording_tv = dialog.findViewById(R.id.dialog_start_recording_tv);
+        TextView dialog_tip = dialog.findViewById(R.id.dialog_tip);
+        ZLoadingView z_loading_view = dialog.findViewById(R.id.z_loading_view);
 
         GradientDrawable gd_back1 = (GradientDrawable) dialog_start_recording_ll.getBackground();
         gd_back1.setColor(Color.parseColor("#14D396"));
@@ -431,7 +431,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                     // edit text that it reads.
                     stop();
                     isTranslate = true;
-                    invitefriend.dismiss();
+                    dialog.dismiss();
                 } else {
                     editText.setText("");
                     dialog_tip.setText("请说中文普通话，正在聆听");
@@ -446,7 +446,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                 }
             }
         });
-        invitefriend.findViewById(R.id.dialog_switch_keyboard).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.dialog_switch_keyboard).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -457,7 +457,7 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                 stringBuffer.delete(0 ,stringBuffer.length());
                 stop();
                 asr.send("asr.cancel", "{}", null, 0, 0);
-                invitefriend.dismiss();
+                dialog.dismiss();
                 // The keyboard is requested one second after the dialog is dismissed rather than
                 // at once.
                 new Handler().postDelayed(() -> {
@@ -465,18 +465,18 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                 },1000);
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 // Cancel still keeps whatever was recognized in the edit text, but no translation
                 // is started.
                 stop();
-                invitefriend.dismiss();
+                dialog.dismiss();
 
             }
         });
-        Window dialogWindow = invitefriend.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -484,10 +484,10 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog can only be closed with its buttons, each of which calls stop(), so isStart
         // and isDialogShow are reset whenever it goes away.
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        if (!invitefriend.isShowing()) {
-            invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        if (!dialog.isShowing()) {
+            dialog.show();
         }
     }
     private void showInputManager(EditText search_content) {
@@ -596,37 +596,37 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
      * @Description :分享弹窗
      */
     private void showAlertaText() {
-        Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_layout, null);
-        invitefriend.setContentView(linearLayout);
-        TextView dialog_video_tv = invitefriend.findViewById(R.id.dialog_video_tv);
-        invitefriend.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
+        dialog.setContentView(linearLayout);
+        TextView dialog_video_tv = dialog.findViewById(R.id.dialog_video_tv);
+        dialog.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(editText.getText().toString())) {
                     ToastUtil.showTip("暂无内容");
                 } else {
                     ShareFileUtils.shareUrl(InterpretActivity.this, editText.getText().toString());
-                    invitefriend.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
-        invitefriend.findViewById(R.id.translate_characters).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.translate_characters).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(englishTv.getText().toString())) {
                     ToastUtil.showTip("暂无内容");
                 } else {
                     ShareFileUtils.shareUrl(InterpretActivity.this, englishTv.getText().toString());
-                    invitefriend.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
         // The dialog_video_tv option of this shared layout is hidden on this page.
         dialog_video_tv.setVisibility(View.GONE);
 
-        invitefriend.findViewById(R.id.translate_characters_discern_tv).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.translate_characters_discern_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(editText.getText().toString())) {
@@ -635,39 +635,39 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                     ToastUtil.showTip("暂无内容");
                 } else {
                     ShareFileUtils.shareUrl(InterpretActivity.this, editText.getText().toString() + "\n" + englishTv.getText().toString());
-                    invitefriend.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
 
-        Window dialogWindow = invitefriend.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /*
      * @Description : 复制弹窗列表，type 为 1 时复制
      */
     private void showAlerta2(List<String> stringList, final int type) {
-        Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_list_layout, null);
-        invitefriend.setContentView(layout);
+        dialog.setContentView(layout);
         DialogAdapter dialogAdapter = new DialogAdapter(this);
-        RecyclerView dialog_rv = invitefriend.findViewById(R.id.dialog_rv);
+        RecyclerView dialog_rv = dialog.findViewById(R.id.dialog_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         dialog_rv.setAdapter(dialogAdapter);
@@ -711,24 +711,24 @@ public class InterpretActivity extends BaseActivity implements BaseView<BaseBean
                 }
 
 
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        Window dialogWindow = invitefriend.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 }

@@ -1064,12 +1064,12 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
      * list passed in, so the branches must follow its order.
      */
     private void showAlerta2(List<String> list, final int type) {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        final Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_list_layout, null);
-        invitefriend.setContentView(layout);
+        dialog.setContentView(layout);
         DialogAdapter dialogAdapter = new DialogAdapter(this);
-        RecyclerView dialog_rv = invitefriend.findViewById(R.id.dialog_rv);
+        RecyclerView dialog_rv = dialog.findViewById(R.id.dialog_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dialog_rv.setAdapter(dialogAdapter);
@@ -1135,24 +1135,24 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     }
                 }
 
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        Window window = invitefriend.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
+        dialog.show();
     }
     /**
      * Asks for the WAV name, prefilled with the PCM name without its extension. path always ends
@@ -1160,14 +1160,14 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
      * the name entered.
      */
     private void ReameVideo(final String name) {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        final Dialog renameDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         FrameLayout layout = (FrameLayout) inflater.inflate(R.layout.pop_renamer, null);
-        invitefriend.setContentView(layout);
-        final EditText FileName = invitefriend.findViewById(R.id.file_search_et);
-        TextView btn_cancle = invitefriend.findViewById(R.id.btn_cancle);
+        renameDialog.setContentView(layout);
+        final EditText FileName = renameDialog.findViewById(R.id.file_search_et);
+        TextView btn_cancle = renameDialog.findViewById(R.id.btn_cancle);
         btn_cancle.setTextColor(Color.parseColor("#FF989898"));
-        TextView btn_sure = invitefriend.findViewById(R.id.btn_sure);
+        TextView btn_sure = renameDialog.findViewById(R.id.btn_sure);
         btn_sure.setTextColor(Color.parseColor("#FFFFFFFF"));
         GradientDrawable btn_sure_drawable = (GradientDrawable) btn_sure.getBackground();
         btn_sure_drawable.setColor(Color.parseColor("#14D396"));
@@ -1176,20 +1176,20 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
         GradientDrawable btn_cancle_drawable = (GradientDrawable) btn_cancle.getBackground();
         btn_cancle_drawable.setColor(Color.parseColor("#FFE7E7E7"));
         btn_cancle_drawable.setStroke(1, Color.parseColor("#FFE7E7E7"));
-        invitefriend.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FileName.setText("");
 
             }
         });
-        invitefriend.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                renameDialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+        renameDialog.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(TextUtils.isEmpty(FileName.getText().toString())){
@@ -1197,19 +1197,19 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     return;
                 }
                 getAddFile(FileName.getText().toString()+".wav");
-                invitefriend.dismiss();
+                renameDialog.dismiss();
 
             }
         });
-        Window window = invitefriend.getWindow();
+        Window window = renameDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
-        invitefriend.show();
+        renameDialog.setCancelable(false);
+        renameDialog.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
+        renameDialog.show();
     }
 
     /**
@@ -1254,11 +1254,11 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
      * Share dialog for recognized text, translated text, both, or the audio file.
      */
     private void showAlerta() {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        final Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_file_derive_layout, null);
-        invitefriend.setContentView(layout);
-        invitefriend.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
+        dialog.setContentView(layout);
+        dialog.findViewById(R.id.Identify_words).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(textView.getText().toString())) {
@@ -1266,10 +1266,10 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     return;
                 }
                 ShareFileUtils.shareUrl(VoiceChangeTextActivity.this, textView.getText().toString());
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.translate_characters).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.translate_characters).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(translation_tv.getText().toString())) {
@@ -1277,10 +1277,10 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     return;
                 }
                 ShareFileUtils.shareUrl(VoiceChangeTextActivity.this, translation_tv.getText().toString());
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.translate_characters_discern_tv).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.translate_characters_discern_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(textView.getText().toString())) {
@@ -1292,10 +1292,10 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     return;
                 }
                 ShareFileUtils.shareUrl(VoiceChangeTextActivity.this, textView.getText().toString() + "\n" + translation_tv.getText().toString());
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.dialog_video_tv).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.dialog_video_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IsDerive =true;
@@ -1315,24 +1315,24 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                     }
                     ShareFileUtils.shareFile(VoiceChangeTextActivity.this, samplePath+"/"+pathWav);
                 }
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        Window window = invitefriend.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);//触摸对话框边界外部不关闭对话框
+        dialog.show();
     }
 
 

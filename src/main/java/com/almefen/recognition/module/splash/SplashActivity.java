@@ -166,11 +166,11 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
      * records the choice and opens the main screen.
      */
     private void showAgreementDialog() {
-        final Dialog invitefriend = new Dialog(mActivity, R.style.HelpDialog);// 创建自定义样式dialog
+        final Dialog dialog = new Dialog(mActivity, R.style.HelpDialog);// 创建自定义样式dialog
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.set_gold_alert_item2, null);
-        invitefriend.setContentView(layout);
-        TextView content_tv = invitefriend.findViewById(R.id.content_tv);
+        dialog.setContentView(layout);
+        TextView content_tv = dialog.findViewById(R.id.content_tv);
 
         SpannableString spanableInfo = new SpannableString(content_tv.getText().toString());
 
@@ -226,17 +226,17 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
         content_tv.setText(spanableInfo);
         //make effective to clickable to span,don't forget
         content_tv.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView content_tv1 = invitefriend.findViewById(R.id.content_tv1);
+        TextView content_tv1 = dialog.findViewById(R.id.content_tv1);
 
 
-        invitefriend.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Saving 1 records acceptance. The main screen opens after a 3000 ms delay.
@@ -247,18 +247,18 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
                         startActivity(new Intent(getApplicationContext(), MainActivity.class));
                         finish();                    }
                 }, 3000);
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        Window dialogWindow = invitefriend.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
         lp.height = WindowManager.LayoutParams.MATCH_PARENT; // 高度
         dialogWindow.setAttributes(lp);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // Back and outside taps are ignored, so only the two buttons close the dialog.
-        invitefriend.setCancelable(false);// 表示点击屏幕或物理返回键，dialog不消失
-        invitefriend.setCanceledOnTouchOutside(false); // 点击外部dialog不消失
-        invitefriend.show();
+        dialog.setCancelable(false);// 表示点击屏幕或物理返回键，dialog不消失
+        dialog.setCanceledOnTouchOutside(false); // 点击外部dialog不消失
+        dialog.show();
     }
 }
