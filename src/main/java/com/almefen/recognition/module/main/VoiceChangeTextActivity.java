@@ -438,7 +438,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
                 // Saving needs recorded time and a stopped recognizer.
                 if(baseTimer>0){
                     if(!isStart){
-                        ReameVideo(path);
+                        RenameVideo(path);
                     }else{
                         ToastUtil.showTip("请先停止录音识别");
                         return;
@@ -1159,7 +1159,7 @@ public class VoiceChangeTextActivity extends BaseActivity implements BaseView<Ba
      * in ".pcm", so lastIndexOf finds a dot. Empty names are refused, and ".wav" is appended to
      * the name entered.
      */
-    private void ReameVideo(final String name) {
+    private void RenameVideo(final String name) {
         final Dialog renameDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         FrameLayout layout = (FrameLayout) inflater.inflate(R.layout.pop_renamer, null);

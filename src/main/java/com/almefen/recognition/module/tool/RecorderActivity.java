@@ -206,7 +206,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
                     handler.removeCallbacksAndMessages(null);
                     gifDrawable.stop();
                 }
-                ReameVideo(fileName);
+                RenameVideo(fileName);
                 break;
         }
     }
@@ -426,7 +426,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
      * A full-screen naming dialog prefilled with the given name. It cannot be cancelled by the
      * back key or an outside touch, so only its buttons close it.
      */
-    private void ReameVideo(String filePath) {
+    private void RenameVideo(String filePath) {
         final Dialog renameDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         FrameLayout root = (FrameLayout) inflater.inflate(

@@ -99,7 +99,7 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
                 getRedactText();
                 break;
             case R.id.update_file_name:
-                ReameVideo(filePath);
+                RenameVideo(filePath);
                 break;
 
         }
@@ -144,7 +144,7 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
     }
 
 
-    private void ReameVideo(String path) {
+    private void RenameVideo(String path) {
         final Dialog renameDialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         FrameLayout root = (FrameLayout) inflater.inflate(

@@ -298,7 +298,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                         }
                     });
                 }
-                ReameVideo();
+                RenameVideo();
                 break;
         }
     }
@@ -353,7 +353,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
      * Asks for the output name. Empty names and the unchanged source name are rejected. A valid
      * name triggers the usage check, then the cut.
      */
-    private void ReameVideo() {
+    private void RenameVideo() {
         final Dialog renameDialog = new Dialog(this, R.style.HelpDialog);
         FrameLayout framelayout = (FrameLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_renamer, null);
         renameDialog.setContentView(framelayout);
@@ -491,7 +491,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
 
             @Override
             public void onStart() {
-                // mProgressDialog is always created in OnClick before ReameVideo, so it exists here.
+                // mProgressDialog is always created in OnClick before RenameVideo, so it exists here.
                 mProgressDialog.show(getSupportFragmentManager(), "Dialog");
             }
         });
