@@ -305,7 +305,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
      * Runs on the main thread, so it can start the upload and touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNetworkEvent(FileNameEvent fileNameEvent) {
+    public void onFileNameEvent(FileNameEvent fileNameEvent) {
         LogUtil.d("==--", fileNameEvent.getName() + "123" + FileUtil.getWavStringFiles(fileNameEvent.getName()));
 
 
@@ -474,7 +474,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
                     ToastUtil.showTip("文件名不能为空");
                     return;
                 }
-                // newName is set before stopping, so onNetworkEvent can see the chosen name when
+                // newName is set before stopping, so onFileNameEvent can see the chosen name when
                 // it renames the file.
                 newName = FileName.getText().toString();
                 audioRecorder.stopRecord();
