@@ -396,6 +396,8 @@ public class SpeechTest extends AppTest {
         type(ia, R.id.interpret_et, "早上好");
         click(ia, R.id.interpret_tv);
         waitUntil(() -> text(ia, R.id.translate_text).equals("[en] 早上好"));
+        // 记录存好（回复清空 stringBuffer）后才断网
+        waitUntil(() -> ReflectionHelpers.<StringBuffer>getField(ia, "stringBuffer").length() == 0);
         server.offline(true); // 翻译出错：提示网络繁忙，译文不变
         click(ia, R.id.interpret_tv);
         waitUntil(() -> "网络繁忙，请稍后重试".equals(toast()));
